@@ -227,7 +227,7 @@ public class ApiCachedService implements ApiService {
 	@GET("/api/tuan2.php?act=viewcar")
 	public ApiResponse<Car> getCar(@Query("id")int id, @Query("uid")int uid) {
 		ApiResponse<Car> response = null;
-		String key = "get_xianlu_detail_"+id;
+		String key = "get_car_detail_"+id;
 		try {
 			response = api.getCar(id,uid);
 			ApiCacheTool.saveResultToCache(key, response);
@@ -312,7 +312,7 @@ public class ApiCachedService implements ApiService {
 	@GET("/api/tuan2.php?act=ordersxlview")
 	public ApiResponse<Ordersxl> getOrdersxl(@Query("id")int id) {
 		ApiResponse<Ordersxl> response = null;
-		String key = "get_orders_detail_"+id;
+		String key = "get_ordersxl_detail_"+id;
 		try {
 			response = api.getOrdersxl(id);
 			ApiCacheTool.saveResultToCache(key, response);
@@ -329,7 +329,7 @@ public class ApiCachedService implements ApiService {
 	@GET("/api/address2.php?act=ordersxmview")
 	public ApiResponse<Ordersxm> getOrdersxm(@Query("id")int id) {
 		ApiResponse<Ordersxm> response = null;
-		String key = "get_orders_detail_"+id;
+		String key = "get_ordersxm_detail_"+id;
 		try {
 			response = api.getOrdersxm(id);
 			ApiCacheTool.saveResultToCache(key, response);
@@ -350,7 +350,7 @@ public class ApiCachedService implements ApiService {
 	@GET("/api/address2.php?act=orderscheview")
 	public ApiResponse<Ordersche> getOrdersche(@Query("id")int id) {
 		ApiResponse<Ordersche> response = null;
-		String key = "get_orders_detail_"+id;
+		String key = "get_ordersche_detail_"+id;
 		try {
 			response = api.getOrdersche(id);
 			ApiCacheTool.saveResultToCache(key, response);
@@ -1013,7 +1013,7 @@ public class ApiCachedService implements ApiService {
 	public ApiResponse<Ordersxl> getOrdersxl(@Query("p")int page,
 			@Query("PageSize") int PageSize, @Query("flag")int flag,@Query("uid")int uid,@Query("ztype")int ztype) {
 		ApiResponse<Ordersxl> response = null;
-		String key = "get_orders_"+page + "_id"+uid;
+		String key = "get_ordersxl_"+page + "_id"+uid;
 		try {
 			
 			response = api.getOrdersxl(page, PageSize,flag,uid,ztype);

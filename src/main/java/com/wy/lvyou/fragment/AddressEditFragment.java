@@ -101,7 +101,7 @@ public class AddressEditFragment extends BaseFragment {
 			Toast.makeText(getActivity(), "请输入正确的手机号", 0).show();
 			return;
 		}
-		addressAsync(name,mobile,"","");
+		addressAsync(name,mobile,address,address2);
 	}
 
 	@Background void addressAsync(String uname, String mobile, String address,String address2) {

@@ -63,7 +63,7 @@ public class CarDetailFragment extends RefreshFragment<Car> {
         head_frame.addView(header);
         // The web body is keyed by carId and replaces whatever is in child_frame. The commit is
         // not executed immediately.
-        getFragmentManager().beginTransaction().replace(R.id.child_frame,WebFragment_.builder().url("http://www.travel-app.example/api/tuan2.php?act=viewcarinfo&id=" + carId).build()).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.child_frame,WebFragment_.builder().url("http://www.travel-app.example/api/tuan2.php?act=viewcarinfo&id=" + carId).build()).commit();
         getDatas();
         shopcartDao.getLastestCart(100L);
     }

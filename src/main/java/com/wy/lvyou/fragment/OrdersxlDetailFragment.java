@@ -112,6 +112,9 @@ public class OrdersxlDetailFragment extends RefreshFragment<Ordersxl> {
                                     boolean isHasNextPage, String... append) {
         // Expects at least one item; get(0) throws on an empty list.
         ordersxl = datas.get(0);
+        zzprice = ordersxl.getS_price();
+        content = ordersxl.getXtitle();
+        ordernum = ordersxl.getOrdernum();
         // Concatenation turns each value into text, so a null value shows as "null".
         tvrenyuan.setText(ordersxl.getNump() + "人 ");
         tvddhao.setText(ordersxl.getOrdernum() + "");

@@ -86,12 +86,12 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
         head_frame.addView(header);
         // The detail web page for this product and flag fills child_frame. replace keeps only one
         // fragment there.
-        getFragmentManager().beginTransaction().replace(R.id.child_frame,
+        getChildFragmentManager().beginTransaction().replace(R.id.child_frame,
                 WebFragment_.builder().url("http://www.shop.example/api/tuan2.php?act=viewinfo&id=" + productId+"&flag="+flag).build()).commit();
         getDatas();
         // The badge shows the number of cart rows, at most 100, not the total quantity.
         List<ShopCart> list = shopcartDao.getLastestCart(100);
-        cart01view.showCriclePointBadge();
+        cart01view.showCirclePointBadge();
         cart01view.showTextBadge(list.size() + "");
     }
 

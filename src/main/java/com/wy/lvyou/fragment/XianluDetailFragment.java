@@ -71,7 +71,7 @@ public class XianluDetailFragment extends RefreshFragment<Xianlu> {
 		header = XianluViewHeader_.build(getActivity());
 		head_frame.addView(header);
 
-		getFragmentManager()
+		getChildFragmentManager()
 		.beginTransaction()
 		.replace(
 				R.id.child_frame,

@@ -1,0 +1,6 @@
+package com.wy.lvyou.api;
+
+import java.io.Serializable;
+
+public class ApiRegisterResponse implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.wy.lvyou.bean;
+
+import java.io.Serializable;
+
+public class Pinglun implements Serializable {
+}

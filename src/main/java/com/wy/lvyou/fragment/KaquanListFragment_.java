@@ -1,0 +1,157 @@
+package com.wy.lvyou.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.wy.lvyou.R;
+import com.wy.lvyou.api.ApiResponse;
+import com.wy.lvyou.bean.Youhuiquan;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import retrofit.RetrofitError;
+
+public final class KaquanListFragment_
+    extends KaquanListFragment
+    implements HasViews, OnViewChangedListener
+{
+
+    public final static String FLAG_ARG = "flag";
+    private View contentView_;
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        if (contentView_ == null) {
+            return null;
+        }
+        return contentView_.findViewById(id);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        if (contentView_ == null) {
+            contentView_ = inflater.inflate(R.layout.frag_kaquanlist, container, false);
+        }
+        return contentView_;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        contentView_ = null;
+        tvtitle = null;
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        injectFragmentArguments_();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static KaquanListFragment_.FragmentBuilder_ builder() {
+        return new KaquanListFragment_.FragmentBuilder_();
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        tvtitle = ((TextView) hasViews.findViewById(R.id.tv_title));
+        View view_btn_top_out = hasViews.findViewById(R.id.btn_top_out);
+        if (view_btn_top_out!= null) {
+            view_btn_top_out.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    back();
+                }
+
+            }
+            );
+        }
+        init();
+    }
+
+    private void injectFragmentArguments_() {
+        Bundle args_ = getArguments();
+        if (args_!= null) {
+            if (args_.containsKey(FLAG_ARG)) {
+                flag = args_.getInt(FLAG_ARG);
+            }
+        }
+    }
+
+    @Override
+    void showGetCourseResultInUi(final ApiResponse<Youhuiquan> response, final RetrofitError e) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                KaquanListFragment_.super.showGetCourseResultInUi(response, e);
+            }
+
+        }
+        , 0L);
+    }
+
+    @Override
+    void getCourseAsync() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+
+            @Override
+            public void execute() {
+                try {
+                    KaquanListFragment_.super.getCourseAsync();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+
+        }
+        );
+    }
+
+    public static class FragmentBuilder_
+        extends FragmentBuilder<KaquanListFragment_.FragmentBuilder_, KaquanListFragment>
+    {
+
+
+        @Override
+        public KaquanListFragment build() {
+            KaquanListFragment_ fragment_ = new KaquanListFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+        public KaquanListFragment_.FragmentBuilder_ flag(int flag) {
+            args.putInt(FLAG_ARG, flag);
+            return this;
+        }
+
+    }
+
+}
