@@ -97,10 +97,7 @@ public class XianluFragment extends RefreshListViewFragment<Xianlu> implements A
 
     @Click(R.id.tv_cate)
     void cate(View v) {
-        // No category choice is defined for this list; the tap only closes an open menu.
-        if (mDropDownMenu.isShowing()) {
-            mDropDownMenu.closeMenu();
-        }
+        // No category list exists in the API or the code, so there is nothing to choose from here.
     }
 
     @Click(R.id.bt_search)
