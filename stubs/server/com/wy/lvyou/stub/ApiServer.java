@@ -76,9 +76,10 @@ public class ApiServer implements HttpHandler {
     private final byte[] png;
     private int nextId = 1000;
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         HttpServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("ApiServer on http://127.0.0.1:" + server.getAddress().getPort());
+        Thread.currentThread().join();
     }
 
     /** Starts a server on 127.0.0.1; port 0 takes a free port (see getAddress().getPort()). */
@@ -90,7 +91,16 @@ public class ApiServer implements HttpHandler {
             t.setDaemon(true);
             return t;
         }));
-        server.start();
+        // Started from a daemon thread, so the dispatcher thread it makes is a daemon too and a test
+        // JVM can exit while the server runs.
+        Thread starter = new Thread(server::start);
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return server;
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.wy.lvyou.R;
+import com.wy.lvyou.api.ApiClient;
 import com.wy.lvyou.api.ApiResponse;
 import com.wy.lvyou.bean.Car;
 import com.wy.lvyou.bean.Common;
@@ -63,7 +64,7 @@ public class CarDetailFragment extends RefreshFragment<Car> {
         head_frame.addView(header);
         // The web body is keyed by carId and replaces whatever is in child_frame. The commit is
         // not executed immediately.
-        getChildFragmentManager().beginTransaction().replace(R.id.child_frame,WebFragment_.builder().url("http://www.travel-app.example/api/tuan2.php?act=viewcarinfo&id=" + carId).build()).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.child_frame,WebFragment_.builder().url(ApiClient.BASE_URL + "/api/tuan2.php?act=viewcarinfo&id=" + carId).build()).commit();
         getDatas();
         shopcartDao.getLastestCart(100L);
     }

@@ -16,6 +16,7 @@ import com.wy.lvyou.R;
 import com.wy.lvyou.SimpleActivity;
 import com.wy.lvyou.adapter.MyBaseAdapter;
 import com.wy.lvyou.adapter.MyBaseAdapterHolder;
+import com.wy.lvyou.api.ApiClient;
 import com.wy.lvyou.api.ApiResponse;
 import com.wy.lvyou.bean.Common;
 import com.wy.lvyou.bean.HeSuan;
@@ -155,7 +156,7 @@ public class KehuaddFragment extends RefreshFragment<HeSuan> {
         try {
             Log.d("---------c--------", "getEnqueue");
             OkHttpClient okHttpClient = new OkHttpClient.Builder().cache(cache).build();
-            final Request request = new Request.Builder().url("http://www.example-app.example/api/tuan2.php?act=flclass2").build();
+            final Request request = new Request.Builder().url(ApiClient.BASE_URL + "/api/tuan2.php?act=flclass2").build();
             Call call = okHttpClient.newCall(request);
             // enqueue runs the call on OkHttp's own threads, so this background method only builds
             // the request. The callback arrives off the main thread, which is why showResultInUi

@@ -23,6 +23,7 @@ import com.wy.lvyou.R;
 import com.wy.lvyou.adapter.ImagePagerAdapter;
 import com.wy.lvyou.adapter.MyBaseAdapter;
 import com.wy.lvyou.adapter.MyBaseAdapterHolder;
+import com.wy.lvyou.api.ApiClient;
 import com.wy.lvyou.api.ApiResponse;
 import com.wy.lvyou.bean.Product;
 import com.wy.lvyou.event.CateEvent;
@@ -598,7 +599,7 @@ public class MainTwoFragment extends BaseFragment implements AdapterView.OnItemC
 
     private void godetail(int id, String title) {
         // The id is appended as the last query parameter of a fixed page URL.
-        startFragment(WebAdFragment_.builder().url("http://portal.example/mobile/aboutus.php?f=1&id=" + id).title(title).build(), true);
+        startFragment(WebAdFragment_.builder().url(ApiClient.BASE_URL + "/mobile/aboutus.php?f=1&id=" + id).title(title).build(), true);
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wy.lvyou.MyApplication;
 import com.wy.lvyou.R;
+import com.wy.lvyou.api.ApiClient;
 import com.wy.lvyou.dao.ShopCartDao;
 import com.wy.lvyou.event.LoginEvent;
 import com.wy.lvyou.provider.LoginProvider;
@@ -78,7 +79,7 @@ public class MemberFragment extends BaseFragment {
             if (LoginProvider.getInstance().getUser().getPic() != null
                     && !LoginProvider.getInstance().getUser().getPic()
                     .equals("")) {
-                ImageLoader.getInstance().displayImage("http://images.app-host.example/upfile/"+LoginProvider.getInstance().getUser()
+                ImageLoader.getInstance().displayImage(ApiClient.BASE_URL + "/upfile/"+LoginProvider.getInstance().getUser()
                         .getPic(), avatar,
                         displayImageOptions);
             } else {
@@ -188,14 +189,14 @@ public class MemberFragment extends BaseFragment {
 
     @Click(R.id.about)
     void about() {
-        startFragment(WebAdFragment_.builder().url("http://www.site-host.example/mobile/aboutus.php?f=1").title("关于我们").build(), true);
+        startFragment(WebAdFragment_.builder().url(ApiClient.BASE_URL + "/mobile/aboutus.php?f=1").title("关于我们").build(), true);
     }
 
 
 
     @Click(R.id.refund)
     void refund() {
-        startFragment(WebAdFragment_.builder().url("http://www.site-host.example/mobile/aboutus.php?f=1&id=89").title("退款流程").build(), true);
+        startFragment(WebAdFragment_.builder().url(ApiClient.BASE_URL + "/mobile/aboutus.php?f=1&id=89").title("退款流程").build(), true);
     }
 
     @Click(R.id.mylipei)

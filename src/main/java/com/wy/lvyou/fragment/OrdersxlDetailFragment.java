@@ -9,6 +9,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wy.lvyou.MyApplication;
 import com.wy.lvyou.R;
+import com.wy.lvyou.api.ApiClient;
 import com.wy.lvyou.api.ApiResponse;
 import com.wy.lvyou.bean.Ordersxl;
 
@@ -129,7 +130,7 @@ public class OrdersxlDetailFragment extends RefreshFragment<Ordersxl> {
         tvtitle.setText(ordersxl.getXl_title()+"");
         // A null or empty picture name shows the local placeholder instead of loading.
         if (ordersxl.getXl_pic() != null && !ordersxl.getXl_pic().equals("")) {
-            ImageLoader.getInstance().displayImage("http://www.img.example/uppic/" + ordersxl.getXl_pic(), img,
+            ImageLoader.getInstance().displayImage(ApiClient.BASE_URL + "/uppic/" + ordersxl.getXl_pic(), img,
                     displayImageOptions);
         } else {
             img.setImageResource(R.mipmap.yx_32);

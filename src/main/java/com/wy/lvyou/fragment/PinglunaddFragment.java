@@ -13,6 +13,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wy.lvyou.R;
 import com.wy.lvyou.SimpleActivity;
+import com.wy.lvyou.api.ApiClient;
 import com.wy.lvyou.api.ApiResponse;
 import com.wy.lvyou.bean.Banks;
 import com.wy.lvyou.bean.Common;
@@ -66,7 +67,7 @@ public class PinglunaddFragment
     void init() {
         BitmapUtils.getDrawableWH(getActivity(), R.drawable.sign_button_toum);
         // ordersxl is dereferenced here, so the fragment must be built with the ordersxl argument.
-        ImageLoader.getInstance().displayImage("http://www.shop.example/uppic/" + ordersxl.getXpic(), ivgoodsimage, displayImageOptions);
+        ImageLoader.getInstance().displayImage(ApiClient.BASE_URL + "/uppic/" + ordersxl.getXpic(), ivgoodsimage, displayImageOptions);
         tvtitle.setText(ordersxl.getXtitle());
     }
 

@@ -16,6 +16,7 @@ import cn.bingoogolapple.badgeview.BGABadgeImageView;
 
 import com.wy.lvyou.ActMain_;
 import com.wy.lvyou.R;
+import com.wy.lvyou.api.ApiClient;
 import com.wy.lvyou.api.ApiResponse;
 import com.wy.lvyou.bean.Common;
 import com.wy.lvyou.bean.Product;
@@ -87,7 +88,7 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
         // The detail web page for this product and flag fills child_frame. replace keeps only one
         // fragment there.
         getChildFragmentManager().beginTransaction().replace(R.id.child_frame,
-                WebFragment_.builder().url("http://www.shop.example/api/tuan2.php?act=viewinfo&id=" + productId+"&flag="+flag).build()).commit();
+                WebFragment_.builder().url(ApiClient.BASE_URL + "/api/tuan2.php?act=viewinfo&id=" + productId+"&flag="+flag).build()).commit();
         getDatas();
         // The badge shows the number of cart rows, at most 100, not the total quantity.
         List<ShopCart> list = shopcartDao.getLastestCart(100);
@@ -185,7 +186,7 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
         // response says.
         product.setId(productId);
         tvTitle.setText("商品详情");
-        header.bind("http://www.shop.example/uppic/" + product.getPic());
+        header.bind(ApiClient.BASE_URL + "/uppic/" + product.getPic());
         header.setData(product, null);
         if(product.getIscang()!=1)
             cart05.setImageResource(R.mipmap.cart03);

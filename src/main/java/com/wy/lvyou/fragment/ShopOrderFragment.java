@@ -15,6 +15,7 @@ import com.wy.lvyou.R;
 import com.wy.lvyou.adapter.MyBaseAdapter;
 import com.wy.lvyou.adapter.MyBaseAdapterHolder;
 import com.wy.lvyou.alipay.ApayClient;
+import com.wy.lvyou.api.ApiClient;
 import com.wy.lvyou.api.ApiResponse;
 import com.wy.lvyou.bean.Orders;
 import com.wy.lvyou.bean.User;
@@ -330,7 +331,7 @@ public class ShopOrderFragment extends BaseFragment implements AdapterView.OnIte
 	void getEnqueue() {
 		//api接口地址
 		try {
-			String apiUrl = "http://shop.example/api/address2.php?act=getuser&uid=" + LoginProvider.getInstance().getUserId();
+			String apiUrl = ApiClient.BASE_URL + "/api/address2.php?act=getuser&uid=" + LoginProvider.getInstance().getUserId();
 			OkHttpClient mOkHttpClient = new OkHttpClient();
 			//创建一个Request
 			final Request request = new Request.Builder()

@@ -16,6 +16,7 @@ import cn.bingoogolapple.badgeview.BGABadgeImageView;
 
 import com.wy.lvyou.ActMain_;
 import com.wy.lvyou.R;
+import com.wy.lvyou.api.ApiClient;
 import com.wy.lvyou.api.ApiResponse;
 import com.wy.lvyou.bean.Common;
 import com.wy.lvyou.bean.Xianlu;
@@ -76,7 +77,7 @@ public class XianluDetailFragment extends RefreshFragment<Xianlu> {
 		.replace(
 				R.id.child_frame,
 				WebFragment_.builder()
-						.url("http://www.travel-site.example/api/tuan2.php?act=viewxlinfo&id="+xianluId)
+						.url(ApiClient.BASE_URL + "/api/tuan2.php?act=viewxlinfo&id="+xianluId)
 						.build()).commit();
 
 		getDatas();
@@ -112,7 +113,7 @@ public class XianluDetailFragment extends RefreshFragment<Xianlu> {
 		xianlu = result.get(0);
         xianlu.setId(xianluId);
 		tvTitle.setText("线路详情");
-        header.bind("http://www.travel-site.example/uppic/"+xianlu.getPic());
+        header.bind(ApiClient.BASE_URL + "/uppic/"+xianlu.getPic());
 		header.setData(xianlu, null);
         
 		if (xianlu.getIscang() != 1) {

@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.wy.lvyou.R;
 import com.wy.lvyou.adapter.MyBaseAdapter;
 import com.wy.lvyou.adapter.MyBaseAdapterHolder;
+import com.wy.lvyou.api.ApiClient;
 import com.wy.lvyou.api.ApiResponse;
 import com.wy.lvyou.bean.Orders;
 import com.wy.lvyou.bean.Xianlu;
@@ -231,7 +232,7 @@ public class XianluYuyueFrament extends BaseFragment {
         int uid = LoginProvider.getInstance().getUserId();
         try {
             Log.d("---------c--------","getEnqueue");
-            String url = "http://www.tour-api.example/api/tuan2.php?act=flclass&id="+xianlu.getId();
+            String url = ApiClient.BASE_URL + "/api/tuan2.php?act=flclass&id="+xianlu.getId();
             OkHttpClient client = new OkHttpClient.Builder()
                     .cache(cache).build();
             Request request = new Request.Builder()

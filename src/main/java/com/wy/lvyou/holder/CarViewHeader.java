@@ -124,12 +124,12 @@ public class CarViewHeader extends LinearLayout {
         this.car = car;
         // Adds six entries on every call and never clears the list, so a second call leaves
         // twelve.
-        imageIdList.add("http://images.example/uppic/"+car.getImg());
-        imageIdList.add("http://images.example/uppic/"+car.getImg2());
-        imageIdList.add("http://images.example/uppic/"+car.getImg3());
-        imageIdList.add("http://images.example/uppic/"+car.getImg4());
-        imageIdList.add("http://images.example/uppic/"+car.getImg5());
-        imageIdList.add("http://images.example/uppic/"+car.getImg6());
+        imageIdList.add(ApiClient.BASE_URL + "/uppic/"+car.getImg());
+        imageIdList.add(ApiClient.BASE_URL + "/uppic/"+car.getImg2());
+        imageIdList.add(ApiClient.BASE_URL + "/uppic/"+car.getImg3());
+        imageIdList.add(ApiClient.BASE_URL + "/uppic/"+car.getImg4());
+        imageIdList.add(ApiClient.BASE_URL + "/uppic/"+car.getImg5());
+        imageIdList.add(ApiClient.BASE_URL + "/uppic/"+car.getImg6());
 
         cn05.setText(car.getTitle());
         viewPager.setAdapter(new ImagePagerAdapter(act, imageIdList, str_arr, type_arr, 1).setInfiniteLoop(true));

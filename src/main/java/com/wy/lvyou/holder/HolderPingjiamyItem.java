@@ -74,7 +74,7 @@ public class HolderPingjiamyItem extends MyBaseAdapterHolder<Pingjia> {
         tvlid.setText(item.getTitle());
         tvcontent.setText(item.getContent());
         tvtime.setText(item.getTime());
-        ImageLoader.getInstance().displayImage("http://www.img-host.example/uppic/"+
+        ImageLoader.getInstance().displayImage(ApiClient.BASE_URL + "/uppic/"+
                 this.item.getPic(), img, displayImageOptions);
     }
     @Click(R.id.eva_del)

@@ -117,7 +117,7 @@ public class HolderProduct001Item extends MyBaseAdapterHolder<Product> {
             img.getLayoutParams().height = wm.getDefaultDisplay().getWidth() / 10 * 3;
         }
 
-        ImageLoader.getInstance().displayImage("http://www.img-host.example/uppic/" +
+        ImageLoader.getInstance().displayImage(ApiClient.BASE_URL + "/uppic/" +
                 item.getPic(), img, displayImageOptions);
         if (flag == 1) {
             cn02.setVisibility(View.VISIBLE);

@@ -77,7 +77,7 @@ public class HolderProduct2Item extends MyBaseAdapterHolder<Product>{
         this.adapter = adapter;
         this.list = items;
 
-		ImageLoader.getInstance().displayImage("http://www.img-host.example/uppic/"+
+		ImageLoader.getInstance().displayImage(ApiClient.BASE_URL + "/uppic/"+
 				item.getPic(), img, displayImageOptions);
   		tvTitle.setText(item.getTitle());
   		tvPrice.setText("￥"+item.getPrice());

@@ -96,7 +96,7 @@ public class HolderProductItem extends MyBaseAdapterHolder<Product> {
         img.getLayoutParams().height = windowManager.getDefaultDisplay().getWidth() / 4;
         // getPic() is appended to a fixed base URL. Empty, failed and in-progress loads all show
         // the expansion_loading placeholder set in the constructor.
-        ImageLoader.getInstance().displayImage("http://www.images.example/uppic/" + item.getPic(), img, displayImageOptions);
+        ImageLoader.getInstance().displayImage(ApiClient.BASE_URL + "/uppic/" + item.getPic(), img, displayImageOptions);
 
         tvTitle.setText(item.getTitle());
 

@@ -91,7 +91,7 @@ public class HolderProductidxItem extends MyBaseAdapterHolder<Product> {
         // width.
         img.getLayoutParams().width = 185;
         img.getLayoutParams().height = 120;
-        ImageLoader.getInstance().displayImage("http://www.images.example/uppic/" + item.getPic(), img, displayImageOptions);
+        ImageLoader.getInstance().displayImage(ApiClient.BASE_URL + "/uppic/" + item.getPic(), img, displayImageOptions);
 
         tvTitle.setText(item.getTitle());
         cn02.setText("￥" + item.getPrice());

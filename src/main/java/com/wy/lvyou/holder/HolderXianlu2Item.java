@@ -86,7 +86,7 @@ public class HolderXianlu2Item extends MyBaseAdapterHolder<Xianlu>{
 		
 		// The picture name is appended to a fixed upload base URL. A missing or failed image shows
 		// the expansion_loading placeholder.
-		ImageLoader.getInstance().displayImage("http://www.travel-app.example/uppic/"+item.getPic(),img, displayImageOptions);	
+		ImageLoader.getInstance().displayImage(ApiClient.BASE_URL + "/uppic/"+item.getPic(),img, displayImageOptions);	
 			
 		tvTitle.setText(item.getTitle());
 		// The price view shows the order time here.

@@ -89,7 +89,7 @@ public class HolderXianluItem extends MyBaseAdapterHolder<Xianlu>{
 		this.adapter = adapter;
 		this.list = list;
 		// The picture name is appended to a fixed upload base URL.
-		ImageLoader.getInstance().displayImage("http://www.travel-app.example/uppic/"+item.getPic(),img, displayImageOptions);
+		ImageLoader.getInstance().displayImage(ApiClient.BASE_URL + "/uppic/"+item.getPic(),img, displayImageOptions);
 		tvTitle.setText(item.getTitle());
 		tvprice.setText("￥"+item.getPrice());
 		tvweizhi.setText(item.getWeizhi());
