@@ -208,7 +208,7 @@ public class XianluViewHeader extends LinearLayout {
 	@Background
 	void commonAsync(int id){
 		try {
-			ApiResponse<Common> ar = api.setcang(id,LoginProvider.getInstance().getUserId(),1);
+			ApiResponse<Common> ar = api.setcang(id,LoginProvider.getInstance().getUserId(),2);
 			showCommonResult(ar,null);
 		} catch (RetrofitError e) {
 			showCommonResult(null,e);
