@@ -5,11 +5,20 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
+import com.wy.lvyou.api.ApiClient;
+import com.wy.lvyou.api.ApiResponse;
+import com.wy.lvyou.bean.Config;
 import com.wy.lvyou.fragment.MainFragment;
 import com.wy.lvyou.fragment.MainFragment_;
+import com.wy.lvyou.provider.ConfigProvider_;
 
 import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.sharedpreferences.Pref;
+
+import retrofit.RetrofitError;
 
 /**
  * The one host activity. MainFragment (the tabs) is the root screen; every other screen is pushed
@@ -24,13 +33,40 @@ public class ActMain extends FragmentActivity {
     /** MainFragment has the tabs 0, 1 and 2. */
     private static final int TAB_COUNT = 3;
 
+    @Pref
+    ConfigProvider_ configProvider;
+
     @AfterViews
     void init() {
-        FragmentManager fm = getSupportFragmentManager();
         // After a recreation the fragment manager has restored the root already.
-        if (fm.findFragmentByTag(TAG_MAIN) == null) {
-            fm.beginTransaction().add(R.id.main_container, MainFragment_.builder().build(), TAG_MAIN).commit();
+        if (getSupportFragmentManager().findFragmentByTag(TAG_MAIN) == null) {
+            loadConfig();
         }
+    }
+
+    /**
+     * The home screen reads its banner and notices from ConfigProvider: fill it before showing it.
+     */
+    @Background
+    void loadConfig() {
+        try {
+            ApiResponse<Config> ar = ApiClient.getInstance().getService().getConfig();
+            if (ar.isSuccess() && ar.getResults().size() > 0) {
+                Config c = ar.getResults().get(0);
+                configProvider.edit().ad1().put(c.getAd1()).ad2().put(c.getAd2()).ad3().put(c.getAd3())
+                        .ad4().put(c.getAd4()).ad5().put(c.getAd5()).adurl().put(c.getAdurl())
+                        .adtype().put(c.getAdtype()).returnurl().put(c.getReturnurl()).apply();
+            }
+        } catch (RetrofitError e) {
+            // The last stored config stays.
+        }
+        showMain();
+    }
+
+    @UiThread
+    void showMain() {
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.main_container, MainFragment_.builder().build(), TAG_MAIN).commitAllowingStateLoss();
     }
 
     /**

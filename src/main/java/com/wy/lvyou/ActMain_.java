@@ -4,6 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 
+import com.wy.lvyou.provider.ConfigProvider_;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -34,6 +38,7 @@ public final class ActMain_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
+        configProvider = new ConfigProvider_(this);
     }
 
     @Override
@@ -57,6 +62,38 @@ public final class ActMain_
     @Override
     public void onViewChanged(HasViews hasViews) {
         init();
+    }
+
+    @Override
+    void showMain() {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                ActMain_.super.showMain();
+            }
+
+        }
+        , 0L);
+    }
+
+    @Override
+    void loadConfig() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+
+            @Override
+            public void execute() {
+                try {
+                    ActMain_.super.loadConfig();
+                } catch (final Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+
+        }
+        );
     }
 
 }

@@ -4,7 +4,10 @@ import com.wy.lvyou.bean.Common;
 import com.wy.lvyou.bean.Orders;
 import com.wy.lvyou.bean.Xianlu;
 
+import org.junit.After;
 import org.junit.Before;
+import com.wy.lvyou.AppTestBase;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,15 +26,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
 @RunWith(RobolectricTestRunner.class)
-public class ApiCachedServiceTest {
+public class ApiCachedServiceTest extends AppTestBase {
 
     /** What the fake server answers next; null means a network error. */
     private Object answer;
     private final List<String> calls = new ArrayList<String>();
     private ApiService cached;
+    private ApiService real;
 
     @Before
     public void setUp() {
+        real = ApiClient.getInstance().rawService;
         ApiClient.getInstance().rawService = (ApiService) Proxy.newProxyInstance(
                 ApiService.class.getClassLoader(), new Class<?>[]{ApiService.class},
                 new InvocationHandler() {
@@ -45,6 +50,12 @@ public class ApiCachedServiceTest {
                     }
                 });
         cached = new ApiCachedService();
+    }
+
+    @After
+    public void tearDown() {
+        // The client is one per class loader: the other tests use the real service.
+        ApiClient.getInstance().rawService = real;
     }
 
     private static void assertFails(Runnable call) {

@@ -1,0 +1,47 @@
+package com.wy.lvyou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import com.wy.lvyou.bean.Product;
+import android.support.v4.app.Fragment;
+
+import com.wy.lvyou.fragment.MainFragment;
+import com.wy.lvyou.fragment.MainTwoFragment;
+import com.wy.lvyou.fragment.MemberFragment;
+import com.wy.lvyou.fragment.ShopCartFragment;
+
+import org.junit.Test;
+
+public class ActMainTest extends AppTestBase {
+
+    @Test
+    public void homeListsHoldTheServersItemsAndTheTabsSwitch() {
+        start();
+        MainFragment main = (MainFragment) act.getSupportFragmentManager().findFragmentByTag("main");
+        AdapterView<?> hot = main.getView().findViewById(R.id.lv);
+        AdapterView<?> grid = main.getView().findViewById(R.id.lv2);
+        await("the home lists", () -> hot.getCount() > 0 && grid.getCount() > 0);
+        Product first = (Product) grid.getItemAtPosition(0);
+        assertFalse(first.getTitle().isEmpty());
+
+        ViewGroup tabs = main.getView().findViewById(R.id.tab_container);
+        assertEquals(3, tabs.getChildCount());
+        Class<?>[] pages = {MainTwoFragment.class, ShopCartFragment.class, MemberFragment.class};
+        for (int i : new int[]{1, 2, 0}) {
+            tabs.getChildAt(i).performClick();
+            idle();
+            assertEquals(i, main.getCurrentTab());
+            assertTrue(tabs.getChildAt(i).isSelected());
+            for (Fragment page : main.getChildFragmentManager().getFragments()) {
+                assertEquals(pages[i].isInstance(page), page.isVisible());
+            }
+        }
+        act.showtab(4);
+        assertEquals(0, main.getCurrentTab());
+    }
+}
