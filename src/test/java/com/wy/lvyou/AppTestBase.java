@@ -12,6 +12,7 @@ import com.wy.lvyou.bean.User;
 import com.wy.lvyou.provider.LoginProvider;
 import com.wy.lvyou.stub.TestServer;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -53,6 +54,11 @@ public abstract class AppTestBase {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper's tasks due within the next ms of its clock (delayed posts such as @UiThread(delay)). */
+    protected static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** Runs the main looper until the condition holds; background calls go to the server meanwhile. */
@@ -99,6 +105,14 @@ public abstract class AppTestBase {
     /** Logs in as LoginFrament does: the server checks the account, LoginProvider keeps the user. */
     protected static User login(String account, String password) {
         User user = ApiClient.getInstance().getRawService().login(account, password).getResults().get(0);
+        LoginProvider.getInstance().login(user);
+        return user;
+    }
+
+    /** Registers a new account on the server with password 123456 and logs it in. */
+    protected static User newUser(String phone) {
+        User user = ApiClient.getInstance().getRawService().register(phone, "123456", "", "", "", 0, 0, "", "")
+                .getResults().get(0);
         LoginProvider.getInstance().login(user);
         return user;
     }

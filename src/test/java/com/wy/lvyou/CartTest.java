@@ -1,0 +1,434 @@
+package com.wy.lvyou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.wy.lvyou.api.ApiClient;
+import com.wy.lvyou.api.ApiResponse;
+import com.wy.lvyou.api.ApiService;
+import com.wy.lvyou.bean.Address;
+import com.wy.lvyou.bean.Orders;
+import com.wy.lvyou.bean.User;
+import com.wy.lvyou.bean.Youhuiquan;
+import com.wy.lvyou.dao.ShopCart;
+import com.wy.lvyou.dao.ShopCartDao;
+import com.wy.lvyou.fragment.AddressFragment;
+import com.wy.lvyou.fragment.CangManagerFragment;
+import com.wy.lvyou.fragment.GsetFragment;
+import com.wy.lvyou.fragment.KaquanListFragment;
+import com.wy.lvyou.fragment.LoginFrament;
+import com.wy.lvyou.fragment.MainFragment;
+import com.wy.lvyou.fragment.ProductDetailFragment_;
+import com.wy.lvyou.fragment.ProductFragment;
+import com.wy.lvyou.fragment.ShopOrderFragment;
+import com.wy.lvyou.fragment.ShopOrderFragment_;
+import com.wy.lvyou.fragment.XianluDetailFragment;
+import com.wy.lvyou.fragment.XianluDetailFragment_;
+import com.wy.lvyou.fragment.XianluFragment;
+import com.wy.lvyou.holder.PopupHongbao;
+import com.wy.lvyou.provider.CityProvider_;
+import com.wy.lvyou.provider.UserPrefsProvider_;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadLocalRandom;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Cart, checkout, delivery address, payment page, coupons, favourites and red packets (jobs 11, 12, 14-16, 26, 27). */
+public class CartTest extends AppTestBase {
+
+    /** Job 11: the cart tab's rows change their counts, are deleted, and the total follows. */
+    @Test
+    public void cartRowsChangeCountsAndTheTotalFollows() {
+        put(1, "故宫博物院门票", 40.0, 1);
+        put(2, "八达岭长城门票", 50.0, 2);
+        start();
+        View cart = tab(1).getView();
+        ListView lv = cart.findViewById(R.id.lsv_content);
+        TextView total = cart.findViewById(R.id.cart_count_price_tv);
+        assertEquals("应付金额:￥140.0", total.getText().toString());
+        assertEquals(View.GONE, cart.findViewById(R.id.ccc).getVisibility());
+        assertEquals(View.GONE, cart.findViewById(R.id.btn_top_out).getVisibility());
+        assertEquals("八达岭长城门票", text(row(lv, 0), R.id.tv_title));
+
+        tap(row(lv, 0), R.id.cart_single_product_num_add);
+        assertEquals("3", text(row(lv, 0), R.id.cart_single_product_et_num));
+        assertEquals("应付金额:￥190.0", total.getText().toString());
+        tap(row(lv, 1), R.id.cart_single_product_num_reduce);
+        assertEquals("1", text(row(lv, 1), R.id.cart_single_product_et_num));
+        assertEquals("应付金额:￥190.0", total.getText().toString());
+        assertEquals(3, ShopCartDao.getInstance().getLastestCart(100).get(0).getProductNum());
+
+        tap(row(lv, 1), R.id.btn_delete);
+        confirm("您确定删除该商品吗？");
+        assertEquals(1, lv.getCount());
+        assertEquals("应付金额:￥150.0", total.getText().toString());
+        tap(row(lv, 0), R.id.cart_single_product_num_reduce);
+        assertEquals("应付金额:￥100.0", total.getText().toString());
+        List<ShopCart> saved = ShopCartDao.getInstance().getLastestCart(100);
+        assertEquals(1, saved.size());
+        assertEquals(2, saved.get(0).getProductNum());
+
+        tap(row(lv, 0), R.id.btn_delete);
+        confirm("您确定删除该商品吗？");
+        assertEquals("应付金额:￥0.0", total.getText().toString());
+        tap(cart, R.id.cart04);
+        assertEquals("当前购物车没有任何商品", toast());
+        assertTrue(top() instanceof MainFragment);
+        tab(2);
+        cart = tab(1).getView();
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.ccc).getVisibility());
+        assertTrue(ShopCartDao.getInstance().getLastestCart(100).isEmpty());
+    }
+
+    /** Jobs 11, 12: the login, contact and empty-cart checks, and an order the server refuses. */
+    @Test
+    public void checkoutGuardsAndARefusedOrder() {
+        put(4, "西湖游船票", 70.0, 1);
+        prefs().edit().mobile().put("13900000000").apply();
+        start();
+        tap(tab(1).getView(), R.id.cart04);
+        assertTrue(top() instanceof LoginFrament);
+        back();
+        push(ShopOrderFragment_.builder().build());
+        click(R.id.cart04);
+        assertTrue(top() instanceof LoginFrament);
+        back();
+
+        // Logging in closes the order page; the user has no address, so the server refuses the order.
+        User user = newUser();
+        idle();
+        assertTrue(top() instanceof MainFragment);
+        tap(tab(1).getView(), R.id.cart04);
+        assertTrue(top() instanceof ShopOrderFragment);
+        assertEquals("总计:￥70.0", text(top().getView(), R.id.cart_count_price_tv));
+        click(R.id.cart04);
+        await("the refusal", () -> "失败：请选择收货地址".equals(toast()));
+        assertTrue(top() instanceof ShopOrderFragment);
+        assertEquals(1, ShopCartDao.getInstance().getLastestCart(100).size());
+
+        prefs().edit().mobile().put("").apply();
+        click(R.id.cart04);
+        assertEquals("请填写联系人", toast());
+        ShopCartDao.getInstance().clear();
+        push(ShopOrderFragment_.builder().build());
+        click(R.id.cart04);
+        assertEquals("当前购物车没有任何商品", toast());
+        assertTrue(api().getOrders(1, 10, 1, user.getId(), 1).getResults().isEmpty());
+    }
+
+    /** Job 14: a new address from the form (region from CitiesActivity) is saved, listed and picked for the order. */
+    @Test
+    public void addressAddedWithTheCityPickerIsPickedForTheOrder() {
+        User user = newUser();
+        put(5, "灵隐寺门票", 80.0, 1);
+        start();
+        tap(tab(1).getView(), R.id.cart04);
+        click(R.id.rl_address);
+        assertTrue(top() instanceof AddressFragment);
+        click(R.id.btn_order);
+        click(R.id.btnSave);
+        assertEquals("请输入收货人", toast());
+        this.<EditText>view(R.id.clientName).setText("王五");
+        click(R.id.btnSave);
+        assertEquals("请输入手机号", toast());
+        this.<EditText>view(R.id.tel).setText("12912345678");
+        click(R.id.btnSave);
+        assertEquals("请输入正确的手机号", toast());
+        this.<EditText>view(R.id.tel).setText("13912345678");
+
+        click(R.id.txtaddress);
+        ShadowActivity.IntentForResult started = shadowOf(act).getNextStartedActivityForResult();
+        ActivityController<CitiesActivity> cities = Robolectric.buildActivity(CitiesActivity.class, started.intent).setup();
+        ListView list = cities.get().findViewById(R.id.cities_list);
+        for (String name : new String[]{"广东省", "广州市", "天河区"}) {
+            for (int i = 0; i < list.getCount(); i++) {
+                if (name.equals(list.getItemAtPosition(i))) {
+                    list.performItemClick(null, i, i);
+                    break;
+                }
+            }
+        }
+        shadowOf(act).receiveResult(started.intent, shadowOf(cities.get()).getResultCode(),
+                shadowOf(cities.get()).getResultIntent());
+        idle();
+        assertEquals("广东省广州市天河区", text(top().getView(), R.id.txtaddress));
+        this.<EditText>view(R.id.address).setText("天河路1号");
+        click(R.id.btnSave);
+        awaitLater("the address list reloaded", () -> top() instanceof AddressFragment
+                && ((ListView) view(R.id.lsv_content)).getCount() == 1);
+
+        Address saved = api().getAddress(user.getId()).getResults().get(0);
+        assertEquals("广东省广州市天河区", saved.getAddress());
+        assertEquals("天河路1号", saved.getAddress2());
+        ListView lv = view(R.id.lsv_content);
+        lv.performItemClick(row(lv, 0), 0, 0);
+        idle();
+        assertTrue(top() instanceof ShopOrderFragment);
+        assertEquals(saved.getId(), prefs().rid().get().intValue());
+        assertEquals("王五", text(top().getView(), R.id.tv_name));
+        assertEquals("13912345678", text(top().getView(), R.id.tv_tel));
+        assertEquals("广东省广州市天河区天河路1号", text(top().getView(), R.id.tv_address));
+    }
+
+    /**
+     * Jobs 12, 15, 16: a picked coupon lowers the total (a second pick replaces it); the order is made with it,
+     * the cart is cleared and the payment page shows the order, whose pay button leaves it unpaid.
+     */
+    @Test
+    public void checkoutWithACouponMakesAnUnpaidOrder() {
+        User user = newUser();
+        Address a = api().postaddress("赵六", "13712345678", "北京市", "东城区1号", user.getId()).getResults().get(0);
+        api().postCommon(0, 5, 9, user.getId());
+        api().postCommon(0, 5, 10, user.getId());
+        prefs().edit().uname().put(a.getUname()).mobile().put(a.getMobile()).address1().put(a.getAddress())
+                .address2().put(a.getAddress2()).rid().put(a.getId()).apply();
+        put(3, "上海迪士尼乐园门票", 60.0, 2);
+        start();
+        tap(tab(1).getView(), R.id.cart04);
+        assertEquals("赵六", text(top().getView(), R.id.tv_name));
+        assertEquals("总计:￥120.0", text(top().getView(), R.id.cart_count_price_tv));
+        assertEquals(View.GONE, view(R.id.tv_coupon).getVisibility());
+
+        Youhuiquan picked = null;
+        for (int i = 0; i < 2; i++) {
+            click(R.id.yhquan);
+            assertTrue(top() instanceof KaquanListFragment);
+            assertEquals("选择优惠券", text(top().getView(), R.id.tv_title));
+            ListView lv = view(R.id.lsv_content);
+            await("the coupons", () -> lv.getCount() == 2);
+            picked = (Youhuiquan) lv.getItemAtPosition(i);
+            tap(row(lv, i), R.id.bt_send);
+            assertTrue(top() instanceof ShopOrderFragment);
+        }
+        assertEquals(picked.getId(), new CityProvider_(act).couponid().get().intValue());
+        assertEquals("优惠券5元", text(top().getView(), R.id.tv_coupon));
+        assertEquals(View.VISIBLE, view(R.id.tv_coupon).getVisibility());
+        assertEquals("总计:￥115.0", text(top().getView(), R.id.cart_count_price_tv));
+        click(R.id.ll_pay_wap6);
+        assertTrue(view(R.id.img_pay_wap6).isSelected());
+        assertFalse(view(R.id.img_pay_wap5).isSelected());
+
+        click(R.id.cart04);
+        await("the payment page", () -> top() instanceof GsetFragment);
+        assertEquals("下单成功", toast());
+        assertTrue(ShopCartDao.getInstance().getLastestCart(100).isEmpty());
+        List<Orders> orders = api().getOrders(1, 10, 1, user.getId(), 1).getResults();
+        assertEquals(1, orders.size());
+        Orders order = orders.get(0);
+        assertEquals(115.0, order.getZprice(), 0.001);
+        assertEquals(6, order.getPaymet());
+        assertEquals(1, api().getYouhuiquan(1, 10, user.getId(), null, null).getResults().size());
+        assertEquals("订单号：" + order.getOrdernum(), text(top().getView(), R.id.tv_ordernum));
+        assertEquals("订单内容：上海迪士尼乐园门票", text(top().getView(), R.id.tv_content));
+        assertEquals("支付金额：￥115.0", text(top().getView(), R.id.tv_price));
+
+        click(R.id.btn_pay);
+        assertEquals("暂不支持在线支付", toast());
+        Orders after = api().getOrders(order.getId()).getResults().get(0);
+        assertEquals(0, after.getFlag());
+        assertEquals("未支付", after.getZhifustate());
+        click(R.id.btn_top_out);
+        assertTrue(top() instanceof ShopOrderFragment);
+        click(R.id.cart04);
+        assertTrue(top() instanceof GsetFragment);
+        assertEquals("订单号：" + order.getOrdernum(), text(top().getView(), R.id.tv_ordernum));
+        assertEquals(1, api().getOrders(1, 10, 1, user.getId(), 1).getResults().size());
+    }
+
+    /** Jobs 27, 16: a red packet is claimed once per item (popup, then the server's refusal) and shows among my coupons. */
+    @Test
+    public void redPacketClaimedOnceAndListedAmongMyCoupons() {
+        start();
+        tap(tab(2).getView(), R.id.youhuiquan);
+        assertTrue(top() instanceof LoginFrament);
+        back();
+        newUser();
+        idle();
+
+        push(XianluDetailFragment_.builder().xianluId(3).flag(1).build());
+        await("the route", () -> "线路详情".equals(text(top().getView(), R.id.tv_title)));
+        click(R.id.hongbao);
+        await("the red packet popup", () -> popup() != null && popup().isShowing());
+        PopupWindow popup = popup();
+        assertTrue(popup.getContentView() instanceof PopupHongbao);
+        popup.getContentView().findViewById(R.id.btn_close).performClick();
+        assertFalse(popup.isShowing());
+        click(R.id.hongbao);
+        await("the second claim's answer", () -> "登录失败: 您已领取过该红包".equals(toast()));
+        back();
+
+        push(ProductDetailFragment_.builder().productId(7).flag(2).build());
+        await("the product", () -> "商品详情".equals(text(top().getView(), R.id.tv_title)));
+        click(R.id.hongbao);
+        await("the product's red packet popup", () -> popup() != popup && popup().isShowing());
+        popup().dismiss();
+        back();
+
+        tap(tab(2).getView(), R.id.youhuiquan);
+        assertTrue(top() instanceof KaquanListFragment);
+        assertEquals("我的优惠券", text(top().getView(), R.id.tv_title));
+        ListView lv = view(R.id.lsv_content);
+        await("my coupons", () -> lv.getCount() == 2);
+        assertEquals("红包券", text(row(lv, 0), R.id.tv_title));
+        assertEquals("￥5", text(row(lv, 0), R.id.tv_price));
+        tap(row(lv, 0), R.id.bt_send);
+        assertTrue(top() instanceof XianluFragment);
+    }
+
+    /** Job 26: favourites set on the product and route pages are listed in 我的收藏 and removed from there and from a detail page. */
+    @Test
+    public void favouritesAddedOnDetailPagesAreListedAndRemoved() {
+        User user = newUser();
+        start();
+        push(ProductDetailFragment_.builder().productId(8).flag(2).build());
+        await("the product", () -> "商品详情".equals(text(top().getView(), R.id.tv_title)));
+        assertEquals(R.mipmap.cart03, icon(R.id.cart05));
+        click(R.id.cart05);
+        confirm("您确定收藏吗？");
+        awaitLater("the favourite icon", () -> icon(R.id.cart05) == R.mipmap.cart04);
+        back();
+
+        push(XianluDetailFragment_.builder().xianluId(6).flag(1).build());
+        await("the route", () -> "线路详情".equals(text(top().getView(), R.id.tv_title)));
+        click(R.id.iv_shoucang);
+        await("the header's answer", () -> "收藏成功".equals(toast()));
+        assertEquals(R.mipmap.wd_73x, icon(R.id.iv_shoucang));
+        back();
+
+        tap(tab(2).getView(), R.id.shoucang);
+        assertTrue(top() instanceof CangManagerFragment);
+        ListView routes = null;
+        ListView products = null;
+        for (Fragment page : top().getChildFragmentManager().getFragments()) {
+            if (page instanceof XianluFragment) {
+                routes = page.getView().findViewById(R.id.lsv_content);
+            } else if (page instanceof ProductFragment) {
+                products = page.getView().findViewById(R.id.lsv_content);
+            }
+        }
+        ListView r = routes;
+        ListView p = products;
+        await("both tabs", () -> r.getCount() == 1 && p.getCount() == 1);
+        assertEquals(8, ((com.wy.lvyou.bean.Product) p.getItemAtPosition(0)).getId());
+        assertEquals(6, ((com.wy.lvyou.bean.Xianlu) r.getItemAtPosition(0)).getId());
+
+        tap(row(p, 0), R.id.cang_del);
+        confirm("您确定取消收藏吗？");
+        awaitLater("the product row removed", () -> p.getCount() == 0);
+        assertEquals(0, api().getProduct(8, 2, user.getId()).getResults().get(0).getIscang());
+
+        r.performItemClick(row(r, 0), 0, 0);
+        idle();
+        assertTrue(top() instanceof XianluDetailFragment);
+        await("the route", () -> icon(R.id.cart05) == R.mipmap.cart04);
+        click(R.id.cart05);
+        confirm("您确定取消收藏吗？");
+        awaitLater("the route's icon", () -> icon(R.id.cart05) == R.mipmap.cart03);
+        assertEquals(0, api().getXianlu(6, user.getId()).getResults().get(0).getIscang());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static ApiService api() {
+        return ApiClient.getInstance().getRawService();
+    }
+
+    /** A new account of this test alone (its orders, coupons, addresses and favourites), logged in. */
+    private static User newUser() {
+        String phone = String.format("166%08d", ThreadLocalRandom.current().nextInt(100000000));
+        ApiResponse<User> r = api().register(phone, "123456", "", "", "测试用户", 0, 0, "", "");
+        assertTrue(r.getMsg(), r.isSuccess());
+        return login(phone, "123456");
+    }
+
+    private static void put(int id, String name, double price, int num) {
+        ShopCart cart = new ShopCart();
+        cart.setProductID(id);
+        cart.setProductName(name);
+        cart.setProductPrice(price);
+        cart.setProductNum(num);
+        cart.setProductPic("sp" + id + ".jpg");
+        ShopCartDao.getInstance().save(cart);
+    }
+
+    private static UserPrefsProvider_ prefs() {
+        return new UserPrefsProvider_(RuntimeEnvironment.getApplication());
+    }
+
+    /** Clicks a main tab and returns its page. */
+    private Fragment tab(int index) {
+        MainFragment main = (MainFragment) act.getSupportFragmentManager().findFragmentByTag("main");
+        ((ViewGroup) main.getView().findViewById(R.id.tab_container)).getChildAt(index).performClick();
+        idle();
+        for (Fragment page : main.getChildFragmentManager().getFragments()) {
+            if (page.isVisible()) {
+                return page;
+            }
+        }
+        throw new AssertionError("no page shown for tab " + index);
+    }
+
+    private void back() {
+        act.popFragment();
+        idle();
+    }
+
+    private static View row(ListView lv, int position) {
+        idle();
+        return lv.getChildAt(position - lv.getFirstVisiblePosition());
+    }
+
+    private static void tap(View parent, int id) {
+        parent.findViewById(id).performClick();
+        idle();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private int icon(int id) {
+        return shadowOf(((ImageView) view(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static void confirm(String message) {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(message, shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** As await, with the main looper's clock running, for steps the pages delay (reload after 2 s, close after 100 ms). */
+    private static void awaitLater(String what, Callable<Boolean> condition) {
+        await(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return condition.call();
+        });
+    }
+}
