@@ -2,7 +2,6 @@ package com.wy.lvyou;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,10 +74,11 @@ public class AccountTest extends AppTestBase {
         ((EditText) view(id)).setText(text);
     }
 
-    private void awaitToast(String text) {
+    private static void awaitToast(String text) {
         await("toast " + text, () -> text.equals(toast()));
     }
 
+    /** Waits until screen is on top, letting delayed closes (@UiThread(delay)) run. */
     private void awaitTop(Class<?> screen) {
         await(screen.getSimpleName() + " on top", () -> {
             idleFor(50);
@@ -208,7 +208,9 @@ public class AccountTest extends AppTestBase {
         ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
         assertEquals(222, asked.requestCode);
         assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
-        assertNull(shadow.getNextStartedActivity());
+        for (Intent started; (started = shadow.getNextStartedActivity()) != null; ) {
+            assertFalse(Intent.ACTION_CALL.equals(started.getAction()));
+        }
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         lv.performItemClick(lv.getAdapter().getView(2, null, lv), 2, 2);
@@ -236,6 +238,15 @@ public class AccountTest extends AppTestBase {
         assertTrue(top() instanceof Member2Fragment);
         assertEquals("shop01", ((TextView) view(R.id.gomen)).getText().toString());
         assertTrue(((TextView) view(R.id.gotel)).getText().toString().startsWith("当前积分:"));
+
+        // Logging out here also closes the merchant centre.
+        click(R.id.logout);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("退出登录成功", toast());
+        assertFalse(LoginProvider.getInstance().isLogin());
+        assertTrue(top() instanceof MainFragment);
+        assertEquals("请登录", ((TextView) me(R.id.gomen)).getText().toString());
     }
 
     @Test

@@ -2,12 +2,15 @@ package com.wy.lvyou;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,16 +19,23 @@ import android.widget.TextView;
 
 import com.wy.lvyou.api.ApiClient;
 import com.wy.lvyou.api.ApiService;
+import com.wy.lvyou.bean.Orders;
 import com.wy.lvyou.bean.Ordersxl;
 import com.wy.lvyou.bean.Renyuan;
 import com.wy.lvyou.bean.User;
 import com.wy.lvyou.bean.Xianlu;
+import com.wy.lvyou.bean.fenlei_b;
+import com.wy.lvyou.fragment.FamilyListFragment;
 import com.wy.lvyou.fragment.GsetFragment;
 import com.wy.lvyou.fragment.KaquanListFragment;
 import com.wy.lvyou.fragment.LoginFrament;
+import com.wy.lvyou.fragment.MemberFragment;
+import com.wy.lvyou.fragment.OrdersxlDetailFragment;
+import com.wy.lvyou.fragment.OrdersxlManagerFragment;
 import com.wy.lvyou.fragment.RenyuanEditFragment;
 import com.wy.lvyou.fragment.RenyuanFragment;
 import com.wy.lvyou.fragment.RenyuanFragment_;
+import com.wy.lvyou.fragment.XianluDetailFragment;
 import com.wy.lvyou.fragment.XianluDetailFragment_;
 import com.wy.lvyou.fragment.XianluYuyueFrament;
 import com.wy.lvyou.provider.CityProvider_;
@@ -34,21 +44,55 @@ import com.wy.lvyou.provider.LoginProvider;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 13 (book a route) and 17 (choose, add and edit travellers). */
+/** Jobs 13 (book a route), 17 (choose, add and edit travellers) and 21 (the user's route orders). */
+@Config(qualifiers = "h3000dp") // every order row laid out at once
 public class BookingTest extends AppTestBase {
 
     private final ApiService server = ApiClient.getInstance().getRawService();
     private static int accounts;
+    private User user;
 
-    private User newUser() {
-        return newUser(String.format("137%08d", (System.currentTimeMillis() * 10 + accounts++) % 100000000L));
+    private void newUser() {
+        user = newUser(String.format("137%08d", (System.currentTimeMillis() * 10 + accounts++) % 100000000L));
     }
 
-    private Renyuan traveller(User user, String name) {
+    private Renyuan traveller(String name) {
         return server.postrenyuan(name, "13912345678", "110105199901011111", user.getId()).getResults().get(0);
+    }
+
+    /** A route order (route 1, one new traveller) paid with ztype (0: none), then set to status. */
+    private Orders booking(int ztype, int status) {
+        int who = traveller("王五").getId();
+        Orders o = server.postYuyue(user.getId(), "2027-01-04", who + ",", 1, 0, "299.0", ztype).getResults().get(0);
+        server.setorder(o.getId(), status);
+        return o;
+    }
+
+    /** Me → my route orders; the list of its first tab ("当前订单"). */
+    private ListView openRouteOrders() {
+        start();
+        ((ViewGroup) view(R.id.tab_container)).getChildAt(2).performClick();
+        idle();
+        for (Fragment f : top().getChildFragmentManager().getFragments()) {
+            if (f instanceof MemberFragment) {
+                f.getView().findViewById(R.id.myorderxl).performClick();
+            }
+        }
+        awaitTop(OrdersxlManagerFragment.class);
+        ListView[] tab = new ListView[1];
+        await("tab 当前订单", () -> {
+            for (Fragment f : top().getChildFragmentManager().getFragments()) {
+                if (f != null && f.getView() != null && f.getArguments().getInt("flag") == 1) {
+                    tab[0] = f.getView().findViewById(R.id.lsv_content);
+                }
+            }
+            return tab[0] != null;
+        });
+        return tab[0];
     }
 
     private void type(int id, String text) {
@@ -56,14 +100,30 @@ public class BookingTest extends AppTestBase {
     }
 
     private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
+        return text(top().getView(), id);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static boolean shown(View row, int id) {
+        return row.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
     /** Clicks id and waits for the toast it should give. */
     private void clickFor(int id, String toast) {
         ShadowToast.reset();
         click(id);
-        await("toast " + toast, () -> toast.equals(toast()));
+        awaitToast(toast);
+    }
+
+    /** Waits for a toast, also one that comes after a delayed post. */
+    private void awaitToast(String text) {
+        await("toast " + text, () -> {
+            idleFor(100);
+            return text.equals(toast());
+        });
     }
 
     private void awaitTop(Class<?> screen) {
@@ -73,39 +133,43 @@ public class BookingTest extends AppTestBase {
         });
     }
 
-    /** The laid-out row of the top screen's list whose text view nameId reads name. */
-    private View row(int nameId, String name) {
-        ListView lv = view(R.id.lsv_content);
-        await("row " + name, () -> {
-            for (int i = 0; i < lv.getChildCount(); i++) {
-                if (name.equals(((TextView) lv.getChildAt(i).findViewById(nameId)).getText().toString())) {
-                    return true;
-                }
-            }
-            return false;
-        });
-        for (int i = 0; ; i++) {
-            View row = lv.getChildAt(i);
-            if (name.equals(((TextView) row.findViewById(nameId)).getText().toString())) {
-                return row;
+    private static View find(ListView lv, int id, String text) {
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            if (text.equals(text(lv.getChildAt(i), id))) {
+                return lv.getChildAt(i);
             }
         }
+        return null;
     }
 
-    private boolean listed(int nameId, String name) {
-        ListView lv = view(R.id.lsv_content);
-        for (int i = 0; i < lv.getChildCount(); i++) {
-            if (name.equals(((TextView) lv.getChildAt(i).findViewById(nameId)).getText().toString())) {
-                return true;
-            }
-        }
-        return false;
+    /** The laid-out row of lv whose text view id reads text. */
+    private View row(ListView lv, int id, String text) {
+        await("row " + text, () -> find(lv, id, text) != null);
+        return find(lv, id, text);
+    }
+
+    /** A row of the top screen's list. */
+    private View row(int id, String text) {
+        return row(view(R.id.lsv_content), id, text);
+    }
+
+    private View row(ListView lv, Orders o) {
+        return row(lv, R.id.tv_title, "订单号：" + o.getOrdernum());
+    }
+
+    /** Clicks id in row, checks the confirm dialog's message and confirms. */
+    private void confirm(View row, int id, String message) {
+        row.findViewById(id).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(message, shadowOf(dialog).getMessage().toString());
+        ShadowToast.reset();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test
     public void bookingARouteChecksDateAndTravellersThenMakesARouteOrder() {
-        User user = newUser();
-        Renyuan wang = traveller(user, "王五");
+        newUser();
+        traveller("王五");
         assertTrue(server.postCommon(0, 5, 1, user.getId()).isSuccess()); // a red packet: the user's one coupon
         Xianlu route = server.getXianlu(2, user.getId()).getResults().get(0);
         start();
@@ -147,7 +211,7 @@ public class BookingTest extends AppTestBase {
         Ordersxl order = mine.get(0);
         assertEquals("订单号：" + order.getOrdernum(), text(R.id.tv_ordernum));
         assertEquals("支付金额：￥" + (route.getPrice() - 5), text(R.id.tv_price));
-        assertEquals(((com.wy.lvyou.bean.fenlei_b) dates.getItemAtPosition(2)).getAddtime(), order.getGo_time());
+        assertEquals(((fenlei_b) dates.getItemAtPosition(2)).getAddtime(), order.getGo_time());
         assertEquals("1", order.getNump());
         assertEquals("微信支付", order.getPay_type_str());
         assertEquals(route.getPrice() - 5, order.getS_price(), 0.001);
@@ -167,8 +231,8 @@ public class BookingTest extends AppTestBase {
 
     @Test
     public void travellersAreAddedEditedChosenAndDeleted() {
-        User user = newUser();
-        Renyuan zhao = traveller(user, "赵六");
+        newUser();
+        Renyuan zhao = traveller("赵六");
         start();
         push(RenyuanFragment_.builder().build());
         row(R.id.tv_uname, "赵六");
@@ -195,12 +259,11 @@ public class BookingTest extends AppTestBase {
 
         row(R.id.tv_uname, "孙七").findViewById(R.id.btn_mod).performClick();
         awaitTop(RenyuanEditFragment.class);
-        assertEquals("13912340007", ((EditText) view(R.id.et_utel)).getText().toString());
+        assertEquals("13912340007", text(R.id.et_utel));
         type(R.id.et_utel, "13812340008");
         click(R.id.btnSave);
         awaitTop(RenyuanFragment.class);
-        await("edited phone", () -> "13812340008".equals(((TextView) row(R.id.tv_uname, "孙七")
-                .findViewById(R.id.tv_utel)).getText().toString()));
+        await("edited phone", () -> "13812340008".equals(text(row(R.id.tv_uname, "孙七"), R.id.tv_utel)));
 
         // Checked rows add "name," and "id," to CityProvider; unchecking drops that pair.
         CityProvider_ chosen = new CityProvider_(act);
@@ -212,13 +275,10 @@ public class BookingTest extends AppTestBase {
         assertEquals("孙七,", chosen.zuyuan().get());
         assertEquals(sun.getId() + ",", chosen.zid().get());
 
-        row(R.id.tv_uname, "赵六").findViewById(R.id.btn_delete).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("您确定删除该人员吗？", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm(row(R.id.tv_uname, "赵六"), R.id.btn_delete, "您确定删除该人员吗？");
         await("row removed", () -> {
             idleFor(100);
-            return !listed(R.id.tv_uname, "赵六");
+            return find(view(R.id.lsv_content), R.id.tv_uname, "赵六") == null;
         });
         assertEquals(1, server.getRenyuan(user.getId()).getResults().size());
 
@@ -227,5 +287,80 @@ public class BookingTest extends AppTestBase {
         row(R.id.tv_uname, "孙七").findViewById(R.id.btn_mod).performClick();
         awaitTop(RenyuanEditFragment.class);
         clickFor(R.id.btnSave, "提交失败：人员不存在");
+    }
+
+    @Test
+    public void routeOrderRowsShowTheirActionsAndOpenDetailTravellersAndPayment() {
+        newUser();
+        Orders unpaid = booking(0, 0);
+        Orders alipay = booking(5, 0);
+        Orders paid = booking(5, 1);
+        Orders handled = booking(5, 1);
+        server.postgadd2(1, handled.getId(), "行程有变", user.getId());
+        server.postpinglun(5, "很好", "", user.getId(), handled.getId(), 1);
+        ListView current = openRouteOrders();
+
+        View row = row(current, unpaid);
+        assertEquals("待付款", text(row, R.id.tv_state));
+        assertTrue(shown(row, R.id.btn_pay) && shown(row, R.id.btn_delete) && !shown(row, R.id.btn_shentui));
+        row = row(current, alipay);
+        assertTrue(!shown(row, R.id.btn_pay) && shown(row, R.id.btn_delete) && !shown(row, R.id.btn_pingjia));
+        row = row(current, paid);
+        assertEquals("已付款", text(row, R.id.tv_state));
+        assertTrue(!shown(row, R.id.btn_pay) && !shown(row, R.id.btn_delete));
+        assertTrue(shown(row, R.id.btn_shentui) && shown(row, R.id.btn_pingjia) && !shown(row, R.id.btn_tuiing));
+        row = row(current, handled);
+        assertTrue(!shown(row, R.id.btn_shentui) && !shown(row, R.id.btn_pingjia));
+        assertEquals("退款审核中", text(row, R.id.btn_tuiing));
+
+        ListView routes = row.findViewById(R.id.all);
+        routes.performItemClick(routes.getChildAt(0), 0, 0);
+        awaitTop(XianluDetailFragment.class);
+        click(R.id.btn_top_out);
+
+        row(current, paid).findViewById(R.id.tv_title).performClick();
+        awaitTop(OrdersxlDetailFragment.class);
+        View detail = top().getView();
+        await("route order detail", () -> paid.getOrdernum().equals(text(detail, R.id.tv_ddhao)));
+        assertEquals("1人 ", text(detail, R.id.tv_renyuan));
+        assertEquals("已付款", text(detail, R.id.tv_ddzhuangtai));
+        assertEquals("支付宝支付", text(detail, R.id.tv_zhifu));
+        assertEquals("2027-01-04", text(detail, R.id.tv_cfshijian));
+        assertEquals("￥299.0", text(detail, R.id.tv_shifu));
+        assertFalse(shown(detail, R.id.tv_pay));
+        click(R.id.tv_rychakan);
+        awaitTop(FamilyListFragment.class);
+        row(R.id.tv_content, "订单用户:王五");
+        click(R.id.btn_top_out);
+        click(R.id.btn_top_out);
+
+        row(current, unpaid).findViewById(R.id.tv_title).performClick();
+        awaitTop(OrdersxlDetailFragment.class);
+        await("unpaid detail", () -> shown(top().getView(), R.id.tv_pay));
+        click(R.id.tv_pay);
+        awaitTop(GsetFragment.class);
+        assertEquals("订单号：" + unpaid.getOrdernum(), text(top().getView(), R.id.tv_ordernum));
+        assertEquals("支付金额：￥299.0", text(top().getView(), R.id.tv_price));
+        click(R.id.btn_top_out);
+        click(R.id.btn_top_out);
+
+        confirm(row(current, alipay), R.id.btn_delete, "您确定删除该订单吗？");
+        awaitToast("删除成功");
+        assertNull(find(current, R.id.tv_title, "订单号：" + alipay.getOrdernum()));
+        assertFalse(server.getOrdersxl(alipay.getId()).isSuccess());
+    }
+
+    @Test
+    public void routeOrdersLoadTheNextPageAtTheEndOfTheList() {
+        newUser();
+        Orders oldest = booking(5, 0);
+        for (int i = 0; i < 10; i++) {
+            booking(5, 0);
+        }
+        ListView current = openRouteOrders();
+        await("first page", () -> current.getCount() == 10);
+        current.setSelection(9);
+        await("second page", () -> current.getCount() == 11);
+        assertEquals(oldest.getId(), ((Ordersxl) current.getItemAtPosition(10)).getId());
     }
 }

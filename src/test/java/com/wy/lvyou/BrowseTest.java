@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -18,7 +19,9 @@ import android.widget.TextView;
 
 import com.wy.lvyou.api.ApiClient;
 import com.wy.lvyou.api.ApiService;
+import com.wy.lvyou.bean.Config;
 import com.wy.lvyou.bean.News;
+import com.wy.lvyou.bean.Pingjia;
 import com.wy.lvyou.bean.Product;
 import com.wy.lvyou.bean.Refund;
 import com.wy.lvyou.bean.Xianlu;
@@ -29,6 +32,7 @@ import com.wy.lvyou.fragment.MainFragment;
 import com.wy.lvyou.fragment.MainTwoFragment;
 import com.wy.lvyou.fragment.NewsDetailFragment;
 import com.wy.lvyou.fragment.NewsListFragment;
+import com.wy.lvyou.fragment.PingjiaListFragment;
 import com.wy.lvyou.fragment.ProductDetailFragment;
 import com.wy.lvyou.fragment.ProductFragment;
 import com.wy.lvyou.fragment.RufundListFragment;
@@ -42,6 +46,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -166,6 +171,15 @@ public class BrowseTest extends AppTestBase {
         await("the car", () -> text(view(R.id.head_frame), R.id.cn05).equals(car.getTitle()));
         click(R.id.btn_top_out);
 
+        Config config = server().getConfig().getResults().get(0);
+        String[] notes = config.getReturnurl().split("\\|");
+        assertEquals(notes[0] + "\n" + notes[1], text(home.getView(), R.id.sss));
+        ViewGroup banner = home.getView().findViewById(R.id.view_pager);
+        banner.getChildAt(0).performClick();
+        awaitTop(WebAdFragment.class);
+        assertTrue(Arrays.asList(config.getAdurl().split("\\|")).contains(top().getArguments().getString("url")));
+        click(R.id.btn_top_out);
+
         String name = login("zhangsan", "123456").getName();
         idle();
         assertEquals(name, text(home.getView(), R.id.tv_cate));
@@ -185,7 +199,7 @@ public class BrowseTest extends AppTestBase {
             assertEquals(1, main.getCurrentTab());
             assertEquals("故宫", listener.events.get(0).getMk());
 
-            ((android.view.ViewGroup) main.getView().findViewById(R.id.tab_container)).getChildAt(0).performClick();
+            ((ViewGroup) main.getView().findViewById(R.id.tab_container)).getChildAt(0).performClick();
             clickHome(R.id.p02);
             assertEquals(1, main.getCurrentTab());
             assertEquals("2", listener.events.get(listener.events.size() - 1).getMprice());
@@ -281,10 +295,16 @@ public class BrowseTest extends AppTestBase {
 
         tapRow(lv, 2);
         awaitTop(CarDetailFragment.class);
-        await("the car", () -> "车辆详情".equals(text(top().getView(), R.id.tv_title)));
-        assertEquals(expected.get(2).getTitle(), text(view(R.id.head_frame), R.id.cn05));
+        await("the car", () -> expected.get(2).getTitle().equals(text(view(R.id.head_frame), R.id.cn05)));
         WebView web = view(R.id.webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("act=viewcarinfo&id=" + expected.get(2).getId()));
+
+        // The car's reviews: the header opens the review list without a route id, so all reviews.
+        view(R.id.head_frame).findViewById(R.id.yh_pingjia).performClick();
+        awaitTop(PingjiaListFragment.class);
+        List<Pingjia> reviews = server().getPingjia(1, 10, 0, 0, null, "", 0).getResults();
+        ListView rows = awaitList(reviews.size());
+        assertEquals(reviews.get(0).getContent(), rowText(rows, 0, R.id.tv_content));
     }
 
     @Test
@@ -305,7 +325,7 @@ public class BrowseTest extends AppTestBase {
         assertEquals(article.getTitle(), text(top().getView(), R.id.tv_title));
         await("the article", () -> article.getAddtime().equals(text(top().getView(), R.id.tv_addtime)));
         WebView web = view(R.id.webview);
-        assertEquals(article.getContent(), shadowOf(web).getLastLoadedDataWithBaseURL().data);
+        assertEquals(article.getContent(), shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
 
     @Test

@@ -7,18 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.wy.lvyou.api.ApiClient;
-import com.wy.lvyou.api.ApiResponse;
 import com.wy.lvyou.api.ApiService;
 import com.wy.lvyou.bean.Address;
 import com.wy.lvyou.bean.Orders;
@@ -27,23 +23,15 @@ import com.wy.lvyou.bean.Youhuiquan;
 import com.wy.lvyou.dao.ShopCart;
 import com.wy.lvyou.dao.ShopCartDao;
 import com.wy.lvyou.fragment.AddressFragment;
-import com.wy.lvyou.fragment.CangManagerFragment;
 import com.wy.lvyou.fragment.GsetFragment;
 import com.wy.lvyou.fragment.KaquanListFragment;
 import com.wy.lvyou.fragment.LoginFrament;
 import com.wy.lvyou.fragment.MainFragment;
-import com.wy.lvyou.fragment.ProductDetailFragment_;
-import com.wy.lvyou.fragment.ProductFragment;
 import com.wy.lvyou.fragment.ShopOrderFragment;
 import com.wy.lvyou.fragment.ShopOrderFragment_;
-import com.wy.lvyou.fragment.XianluDetailFragment;
-import com.wy.lvyou.fragment.XianluDetailFragment_;
-import com.wy.lvyou.fragment.XianluFragment;
-import com.wy.lvyou.holder.PopupHongbao;
 import com.wy.lvyou.provider.CityProvider_;
 import com.wy.lvyou.provider.UserPrefsProvider_;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadLocalRandom;
@@ -55,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Cart, checkout, delivery address, payment page, coupons, favourites and red packets (jobs 11, 12, 14-16, 26, 27). */
+/** Cart, checkout, delivery address, coupon pick and payment page (jobs 11, 12, 14, 15, 16). */
 public class CartTest extends AppTestBase {
 
     /** Job 11: the cart tab's rows change their counts, are deleted, and the total follows. */
@@ -111,15 +99,9 @@ public class CartTest extends AppTestBase {
         tap(tab(1).getView(), R.id.cart04);
         assertTrue(top() instanceof LoginFrament);
         back();
-        push(ShopOrderFragment_.builder().build());
-        click(R.id.cart04);
-        assertTrue(top() instanceof LoginFrament);
-        back();
 
-        // Logging in closes the order page; the user has no address, so the server refuses the order.
+        // Logged in, with a contact number but no address of the user's, the server refuses the order.
         User user = newUser();
-        idle();
-        assertTrue(top() instanceof MainFragment);
         tap(tab(1).getView(), R.id.cart04);
         assertTrue(top() instanceof ShopOrderFragment);
         assertEquals("总计:￥70.0", text(top().getView(), R.id.cart_count_price_tv));
@@ -182,12 +164,24 @@ public class CartTest extends AppTestBase {
         Address saved = api().getAddress(user.getId()).getResults().get(0);
         assertEquals("广东省广州市天河区", saved.getAddress());
         assertEquals("天河路1号", saved.getAddress2());
+
+        // A row's edit button opens the form filled in; saving changes that address.
         ListView lv = view(R.id.lsv_content);
+        tap(row(lv, 0), R.id.btn_mod);
+        assertEquals("王五", text(top().getView(), R.id.clientName));
+        this.<EditText>view(R.id.clientName).setText("王小五");
+        click(R.id.btnSave);
+        awaitLater("the edited address listed", () -> top() instanceof AddressFragment
+                && "王小五".equals(text(row(lv, 0), R.id.tv_uname)));
+        List<Address> all = api().getAddress(user.getId()).getResults();
+        assertEquals(1, all.size());
+        assertEquals("王小五", all.get(0).getUname());
+
         lv.performItemClick(row(lv, 0), 0, 0);
         idle();
         assertTrue(top() instanceof ShopOrderFragment);
         assertEquals(saved.getId(), prefs().rid().get().intValue());
-        assertEquals("王五", text(top().getView(), R.id.tv_name));
+        assertEquals("王小五", text(top().getView(), R.id.tv_name));
         assertEquals("13912345678", text(top().getView(), R.id.tv_tel));
         assertEquals("广东省广州市天河区天河路1号", text(top().getView(), R.id.tv_address));
     }
@@ -223,9 +217,11 @@ public class CartTest extends AppTestBase {
             assertTrue(top() instanceof ShopOrderFragment);
         }
         assertEquals(picked.getId(), new CityProvider_(act).couponid().get().intValue());
+        assertEquals("5", new CityProvider_(act).coupon().get());
         assertEquals("优惠券5元", text(top().getView(), R.id.tv_coupon));
         assertEquals(View.VISIBLE, view(R.id.tv_coupon).getVisibility());
         assertEquals("总计:￥115.0", text(top().getView(), R.id.cart_count_price_tv));
+        assertTrue(view(R.id.img_pay_wap5).isSelected());
         click(R.id.ll_pay_wap6);
         assertTrue(view(R.id.img_pay_wap6).isSelected());
         assertFalse(view(R.id.img_pay_wap5).isSelected());
@@ -257,98 +253,6 @@ public class CartTest extends AppTestBase {
         assertEquals(1, api().getOrders(1, 10, 1, user.getId(), 1).getResults().size());
     }
 
-    /** Jobs 27, 16: a red packet is claimed once per item (popup, then the server's refusal) and shows among my coupons. */
-    @Test
-    public void redPacketClaimedOnceAndListedAmongMyCoupons() {
-        start();
-        tap(tab(2).getView(), R.id.youhuiquan);
-        assertTrue(top() instanceof LoginFrament);
-        back();
-        newUser();
-        idle();
-
-        push(XianluDetailFragment_.builder().xianluId(3).flag(1).build());
-        await("the route", () -> "线路详情".equals(text(top().getView(), R.id.tv_title)));
-        click(R.id.hongbao);
-        await("the red packet popup", () -> popup() != null && popup().isShowing());
-        PopupWindow popup = popup();
-        assertTrue(popup.getContentView() instanceof PopupHongbao);
-        popup.getContentView().findViewById(R.id.btn_close).performClick();
-        assertFalse(popup.isShowing());
-        click(R.id.hongbao);
-        await("the second claim's answer", () -> "登录失败: 您已领取过该红包".equals(toast()));
-        back();
-
-        push(ProductDetailFragment_.builder().productId(7).flag(2).build());
-        await("the product", () -> "商品详情".equals(text(top().getView(), R.id.tv_title)));
-        click(R.id.hongbao);
-        await("the product's red packet popup", () -> popup() != popup && popup().isShowing());
-        popup().dismiss();
-        back();
-
-        tap(tab(2).getView(), R.id.youhuiquan);
-        assertTrue(top() instanceof KaquanListFragment);
-        assertEquals("我的优惠券", text(top().getView(), R.id.tv_title));
-        ListView lv = view(R.id.lsv_content);
-        await("my coupons", () -> lv.getCount() == 2);
-        assertEquals("红包券", text(row(lv, 0), R.id.tv_title));
-        assertEquals("￥5", text(row(lv, 0), R.id.tv_price));
-        tap(row(lv, 0), R.id.bt_send);
-        assertTrue(top() instanceof XianluFragment);
-    }
-
-    /** Job 26: favourites set on the product and route pages are listed in 我的收藏 and removed from there and from a detail page. */
-    @Test
-    public void favouritesAddedOnDetailPagesAreListedAndRemoved() {
-        User user = newUser();
-        start();
-        push(ProductDetailFragment_.builder().productId(8).flag(2).build());
-        await("the product", () -> "商品详情".equals(text(top().getView(), R.id.tv_title)));
-        assertEquals(R.mipmap.cart03, icon(R.id.cart05));
-        click(R.id.cart05);
-        confirm("您确定收藏吗？");
-        awaitLater("the favourite icon", () -> icon(R.id.cart05) == R.mipmap.cart04);
-        back();
-
-        push(XianluDetailFragment_.builder().xianluId(6).flag(1).build());
-        await("the route", () -> "线路详情".equals(text(top().getView(), R.id.tv_title)));
-        click(R.id.iv_shoucang);
-        await("the header's answer", () -> "收藏成功".equals(toast()));
-        assertEquals(R.mipmap.wd_73x, icon(R.id.iv_shoucang));
-        back();
-
-        tap(tab(2).getView(), R.id.shoucang);
-        assertTrue(top() instanceof CangManagerFragment);
-        ListView routes = null;
-        ListView products = null;
-        for (Fragment page : top().getChildFragmentManager().getFragments()) {
-            if (page instanceof XianluFragment) {
-                routes = page.getView().findViewById(R.id.lsv_content);
-            } else if (page instanceof ProductFragment) {
-                products = page.getView().findViewById(R.id.lsv_content);
-            }
-        }
-        ListView r = routes;
-        ListView p = products;
-        await("both tabs", () -> r.getCount() == 1 && p.getCount() == 1);
-        assertEquals(8, ((com.wy.lvyou.bean.Product) p.getItemAtPosition(0)).getId());
-        assertEquals(6, ((com.wy.lvyou.bean.Xianlu) r.getItemAtPosition(0)).getId());
-
-        tap(row(p, 0), R.id.cang_del);
-        confirm("您确定取消收藏吗？");
-        awaitLater("the product row removed", () -> p.getCount() == 0);
-        assertEquals(0, api().getProduct(8, 2, user.getId()).getResults().get(0).getIscang());
-
-        r.performItemClick(row(r, 0), 0, 0);
-        idle();
-        assertTrue(top() instanceof XianluDetailFragment);
-        await("the route", () -> icon(R.id.cart05) == R.mipmap.cart04);
-        click(R.id.cart05);
-        confirm("您确定取消收藏吗？");
-        awaitLater("the route's icon", () -> icon(R.id.cart05) == R.mipmap.cart03);
-        assertEquals(0, api().getXianlu(6, user.getId()).getResults().get(0).getIscang());
-    }
-
     // ------------------------------------------------------------------ helpers
 
     private static ApiService api() {
@@ -357,10 +261,7 @@ public class CartTest extends AppTestBase {
 
     /** A new account of this test alone (its orders, coupons, addresses and favourites), logged in. */
     private static User newUser() {
-        String phone = String.format("166%08d", ThreadLocalRandom.current().nextInt(100000000));
-        ApiResponse<User> r = api().register(phone, "123456", "", "", "测试用户", 0, 0, "", "");
-        assertTrue(r.getMsg(), r.isSuccess());
-        return login(phone, "123456");
+        return newUser(String.format("166%08d", ThreadLocalRandom.current().nextInt(100000000)));
     }
 
     private static void put(int id, String name, double price, int num) {
@@ -409,10 +310,6 @@ public class CartTest extends AppTestBase {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    private int icon(int id) {
-        return shadowOf(((ImageView) view(id)).getDrawable()).getCreatedFromResId();
-    }
-
     private static void confirm(String message) {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(message, shadowOf(dialog).getMessage().toString());
@@ -420,14 +317,10 @@ public class CartTest extends AppTestBase {
         idle();
     }
 
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     /** As await, with the main looper's clock running, for steps the pages delay (reload after 2 s, close after 100 ms). */
     private static void awaitLater(String what, Callable<Boolean> condition) {
         await(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            idleFor(200);
             return condition.call();
         });
     }

@@ -1,0 +1,203 @@
+package com.wy.lvyou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.wy.lvyou.api.ApiClient;
+import com.wy.lvyou.api.ApiService;
+import com.wy.lvyou.bean.Product;
+import com.wy.lvyou.bean.User;
+import com.wy.lvyou.bean.Xianlu;
+import com.wy.lvyou.fragment.CangManagerFragment;
+import com.wy.lvyou.fragment.KaquanListFragment;
+import com.wy.lvyou.fragment.LoginFrament;
+import com.wy.lvyou.fragment.MainFragment;
+import com.wy.lvyou.fragment.ProductDetailFragment_;
+import com.wy.lvyou.fragment.ProductFragment;
+import com.wy.lvyou.fragment.XianluDetailFragment;
+import com.wy.lvyou.fragment.XianluDetailFragment_;
+import com.wy.lvyou.fragment.XianluFragment;
+import com.wy.lvyou.holder.PopupHongbao;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadLocalRandom;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Red packets, my coupons and favourites (jobs 16, 26, 27). */
+public class FavouriteTest extends AppTestBase {
+
+    /** Jobs 27, 16: a red packet is claimed once per item (popup, then the server's refusal) and shows among my coupons. */
+    @Test
+    public void redPacketClaimedOnceAndListedAmongMyCoupons() {
+        start();
+        tap(tab(2).getView(), R.id.youhuiquan);
+        assertTrue(top() instanceof LoginFrament);
+        back();
+        newUser();
+        idle();
+
+        push(XianluDetailFragment_.builder().xianluId(3).flag(1).build());
+        await("the route", () -> "线路详情".equals(text(top().getView(), R.id.tv_title)));
+        click(R.id.hongbao);
+        await("the red packet popup", () -> popup() != null && popup().isShowing());
+        PopupWindow popup = popup();
+        assertTrue(popup.getContentView() instanceof PopupHongbao);
+        assertEquals(300, popup.getWidth());
+        assertEquals(500, popup.getHeight());
+        popup.getContentView().findViewById(R.id.btn_close).performClick();
+        assertFalse(popup.isShowing());
+        click(R.id.hongbao);
+        await("the second claim's answer", () -> "登录失败: 您已领取过该红包".equals(toast()));
+        back();
+
+        push(ProductDetailFragment_.builder().productId(7).flag(2).build());
+        await("the product", () -> "商品详情".equals(text(top().getView(), R.id.tv_title)));
+        click(R.id.hongbao);
+        await("the product's red packet popup", () -> popup() != popup && popup().isShowing());
+        popup().dismiss();
+        back();
+
+        tap(tab(2).getView(), R.id.youhuiquan);
+        assertTrue(top() instanceof KaquanListFragment);
+        assertEquals("我的优惠券", text(top().getView(), R.id.tv_title));
+        ListView lv = view(R.id.lsv_content);
+        await("my coupons", () -> lv.getCount() == 2);
+        assertEquals("红包券", text(row(lv, 0), R.id.tv_title));
+        assertEquals("￥5", text(row(lv, 0), R.id.tv_price));
+        tap(row(lv, 0), R.id.bt_send);
+        assertTrue(top() instanceof XianluFragment);
+    }
+
+    /** Job 26: favourites set on the product and route pages are listed in 我的收藏 and removed from there and from a detail page. */
+    @Test
+    public void favouritesAddedOnDetailPagesAreListedAndRemoved() {
+        User user = newUser();
+        start();
+        push(ProductDetailFragment_.builder().productId(8).flag(2).build());
+        await("the product", () -> "商品详情".equals(text(top().getView(), R.id.tv_title)));
+        assertEquals(R.mipmap.cart03, icon(R.id.cart05));
+        click(R.id.cart05);
+        confirm("您确定收藏吗？");
+        awaitLater("the favourite icon", () -> icon(R.id.cart05) == R.mipmap.cart04);
+        back();
+
+        push(XianluDetailFragment_.builder().xianluId(6).flag(1).build());
+        await("the route", () -> "线路详情".equals(text(top().getView(), R.id.tv_title)));
+        click(R.id.iv_shoucang);
+        await("the header's answer", () -> "收藏成功".equals(toast()));
+        assertEquals(R.mipmap.wd_73x, icon(R.id.iv_shoucang));
+        back();
+
+        tap(tab(2).getView(), R.id.shoucang);
+        assertTrue(top() instanceof CangManagerFragment);
+        ListView routes = null;
+        ListView products = null;
+        for (Fragment page : top().getChildFragmentManager().getFragments()) {
+            if (page instanceof XianluFragment) {
+                routes = page.getView().findViewById(R.id.lsv_content);
+            } else if (page instanceof ProductFragment) {
+                products = page.getView().findViewById(R.id.lsv_content);
+            }
+        }
+        ListView r = routes;
+        ListView p = products;
+        await("both tabs", () -> r.getCount() == 1 && p.getCount() == 1);
+        assertEquals(8, ((Product) p.getItemAtPosition(0)).getId());
+        assertEquals(6, ((Xianlu) r.getItemAtPosition(0)).getId());
+
+        tap(row(p, 0), R.id.cang_del);
+        confirm("您确定取消收藏吗？");
+        awaitLater("the product row removed", () -> p.getCount() == 0);
+        assertEquals(0, api().getProduct(8, 2, user.getId()).getResults().get(0).getIscang());
+
+        r.performItemClick(row(r, 0), 0, 0);
+        idle();
+        assertTrue(top() instanceof XianluDetailFragment);
+        await("the route", () -> icon(R.id.cart05) == R.mipmap.cart04);
+        click(R.id.cart05);
+        confirm("您确定取消收藏吗？");
+        awaitLater("the route's icon", () -> icon(R.id.cart05) == R.mipmap.cart03);
+        assertEquals(0, api().getXianlu(6, user.getId()).getResults().get(0).getIscang());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static ApiService api() {
+        return ApiClient.getInstance().getRawService();
+    }
+
+    /** A new account of this test alone (its coupons and favourites), logged in. */
+    private static User newUser() {
+        return newUser(String.format("167%08d", ThreadLocalRandom.current().nextInt(100000000)));
+    }
+
+    /** Clicks a main tab and returns its page. */
+    private Fragment tab(int index) {
+        MainFragment main = (MainFragment) act.getSupportFragmentManager().findFragmentByTag("main");
+        ((ViewGroup) main.getView().findViewById(R.id.tab_container)).getChildAt(index).performClick();
+        idle();
+        for (Fragment page : main.getChildFragmentManager().getFragments()) {
+            if (page.isVisible()) {
+                return page;
+            }
+        }
+        throw new AssertionError("no page shown for tab " + index);
+    }
+
+    private void back() {
+        act.popFragment();
+        idle();
+    }
+
+    private static View row(ListView lv, int position) {
+        idle();
+        return lv.getChildAt(position - lv.getFirstVisiblePosition());
+    }
+
+    private static void tap(View parent, int id) {
+        parent.findViewById(id).performClick();
+        idle();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private int icon(int id) {
+        return shadowOf(((ImageView) view(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static void confirm(String message) {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(message, shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** As await, with the main looper's clock running, for the pages' 2 s delayed reloads. */
+    private void awaitLater(String what, Callable<Boolean> condition) {
+        await(what, () -> {
+            idleFor(200);
+            return condition.call();
+        });
+    }
+}

@@ -1,0 +1,359 @@
+package com.wy.lvyou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.wy.lvyou.api.ApiClient;
+import com.wy.lvyou.api.ApiService;
+import com.wy.lvyou.bean.Orders;
+import com.wy.lvyou.bean.Ordersche;
+import com.wy.lvyou.bean.Pingjia;
+import com.wy.lvyou.bean.User;
+import com.wy.lvyou.fragment.GsetFragment;
+import com.wy.lvyou.fragment.KehuaddFragment;
+import com.wy.lvyou.fragment.LoginFrament;
+import com.wy.lvyou.fragment.MainFragment;
+import com.wy.lvyou.fragment.MemberFragment;
+import com.wy.lvyou.fragment.OrdersCheManagerFragment;
+import com.wy.lvyou.fragment.OrdersDetailFragment;
+import com.wy.lvyou.fragment.OrdersManagerFragment;
+import com.wy.lvyou.fragment.OrdersxlManagerFragment;
+import com.wy.lvyou.fragment.PingjiamyListFragment;
+import com.wy.lvyou.fragment.PinglunaddFragment;
+import com.wy.lvyou.provider.LoginProvider;
+
+import java.util.List;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 20 and 22–25: product and car orders; refund requests, reviews and the user's reviews of route orders. */
+@Config(qualifiers = "h3000dp") // every order row laid out at once
+public class OrdersTest extends AppTestBase {
+
+    private final ApiService server = ApiClient.getInstance().getRawService();
+    private static int accounts;
+    private User user;
+    private int address;
+
+    private void newUser() {
+        user = newUser(String.format("136%08d", (System.currentTimeMillis() * 10 + accounts++) % 100000000L));
+    }
+
+    /** A product order of the user for one product, then set to flag on the server. */
+    private Orders order(int product, int paymet, int flag) {
+        if (address == 0) {
+            address = server.postaddress("钱八", "13912345678", "北京市", "朝阳区1号", user.getId()).getResults().get(0).getId();
+        }
+        Orders o = server.postorder(user.getId(), product + "", "1", "", "", "", 0, address, 0, paymet).getResults().get(0);
+        server.setorder(o.getId(), flag);
+        return o;
+    }
+
+    /** A route order (route 1, one new traveller) paid with ztype (0: none), then set to status. */
+    private Orders booking(int ztype, int status) {
+        int who = server.postrenyuan("王五", "13912345678", "110105199901011111", user.getId()).getResults().get(0).getId();
+        Orders o = server.postYuyue(user.getId(), "2027-01-04", who + ",", 1, 0, "299.0", ztype).getResults().get(0);
+        server.setorder(o.getId(), status);
+        return o;
+    }
+
+    /** Starts the app on the Me tab. */
+    private void startOnMe() {
+        start();
+        ((ViewGroup) view(R.id.tab_container)).getChildAt(2).performClick();
+        idle();
+    }
+
+    private void clickMe(int id) {
+        MainFragment main = (MainFragment) act.getSupportFragmentManager().findFragmentByTag("main");
+        for (Fragment f : main.getChildFragmentManager().getFragments()) {
+            if (f instanceof MemberFragment) {
+                f.getView().findViewById(id).performClick();
+            }
+        }
+        idle();
+    }
+
+    /** Opens a Me entry that shows manager and returns the list of its tab 1. */
+    private ListView open(int entry, Class<?> manager) {
+        startOnMe();
+        clickMe(entry);
+        awaitTop(manager);
+        return tab(1);
+    }
+
+    private void awaitTop(Class<?> screen) {
+        await(screen.getSimpleName() + " on top", () -> {
+            idleFor(50);
+            return screen.isInstance(top());
+        });
+    }
+
+    /** Waits for a toast that comes after a delayed post. */
+    private void awaitToast(String text) {
+        await("toast " + text, () -> {
+            idleFor(100);
+            return text.equals(toast());
+        });
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static boolean shown(View row, int id) {
+        return row.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** The list of the top manager's tab built with flag. */
+    private ListView tab(int flag) {
+        ListView[] lv = new ListView[1];
+        await("tab " + flag, () -> {
+            for (Fragment f : top().getChildFragmentManager().getFragments()) {
+                if (f != null && f.getView() != null && f.getArguments().getInt("flag") == flag) {
+                    lv[0] = f.getView().findViewById(R.id.lsv_content);
+                }
+            }
+            return lv[0] != null;
+        });
+        return lv[0];
+    }
+
+    private static View find(ListView lv, int id, String text) {
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            if (text.equals(text(lv.getChildAt(i), id))) {
+                return lv.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The laid-out row of lv whose text view id reads text. */
+    private View row(ListView lv, int id, String text) {
+        await("row " + text, () -> find(lv, id, text) != null);
+        return find(lv, id, text);
+    }
+
+    private View row(ListView lv, Orders o) {
+        return row(lv, R.id.tv_title, "订单号：" + o.getOrdernum());
+    }
+
+    /** Clicks id in row, checks the confirm dialog's message and confirms. */
+    private void confirm(View row, int id, String message) {
+        row.findViewById(id).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(message, shadowOf(dialog).getMessage().toString());
+        ShadowToast.reset();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void orderScreensOpenLoginWhenLoggedOut() {
+        startOnMe();
+        for (int id : new int[]{R.id.myorder, R.id.myorderxl, R.id.myorderche, R.id.mypingjia}) {
+            clickMe(id);
+            awaitTop(LoginFrament.class);
+            act.popFragment();
+            awaitTop(MainFragment.class);
+        }
+    }
+
+    @Test
+    public void productOrderRowsShowPayAndDeleteByStateAndDeleteOnTheServer() {
+        newUser();
+        Orders unpaid = order(1, 0, 0);
+        Orders alipay = order(2, 5, 0);
+        Orders paid = order(3, 5, 1);
+        Orders done = order(3, 5, 4);
+        ListView current = open(R.id.myorder, OrdersManagerFragment.class);
+        row(tab(2), done);
+        assertNull(find(current, R.id.tv_title, "订单号：" + done.getOrdernum()));
+
+        View row = row(current, unpaid);
+        // The row's own total sits beside its buttons (its product rows have a tv_price too).
+        assertEquals("总计：￥" + unpaid.getZprice(), text((View) row.findViewById(R.id.btn_pay).getParent(), R.id.tv_price));
+        assertEquals("待付款", text(row, R.id.tv_state));
+        assertTrue(shown(row, R.id.btn_pay) && shown(row, R.id.btn_delete));
+        row = row(current, alipay);
+        assertTrue(!shown(row, R.id.btn_pay) && shown(row, R.id.btn_delete));
+        row = row(current, paid);
+        assertEquals("待发货", text(row, R.id.tv_state));
+        assertTrue(!shown(row, R.id.btn_pay) && !shown(row, R.id.btn_delete));
+
+        row(current, unpaid).findViewById(R.id.btn_pay).performClick();
+        awaitTop(GsetFragment.class);
+        assertEquals("订单号：" + unpaid.getOrdernum(), text(top().getView(), R.id.tv_ordernum));
+        click(R.id.btn_top_out);
+        awaitTop(OrdersManagerFragment.class);
+
+        confirm(row(current, unpaid), R.id.btn_delete, "您确定删除该订单吗？");
+        awaitToast("删除成功");
+        assertNull(find(current, R.id.tv_title, "订单号：" + unpaid.getOrdernum()));
+        assertFalse(server.getOrders(unpaid.getId()).isSuccess());
+    }
+
+    @Test
+    public void productOrderDetailPaysConfirmsReceiptAndAsksForAReturnOnce() {
+        newUser();
+        Orders unpaid = order(1, 0, 0);
+        Orders paid = order(2, 5, 1);
+        ListView current = open(R.id.myorder, OrdersManagerFragment.class);
+
+        row(current, unpaid).findViewById(R.id.tv_title).performClick();
+        awaitTop(OrdersDetailFragment.class);
+        await("unpaid detail", () -> unpaid.getOrdernum().equals(text(top().getView(), R.id.ordernums)));
+        assertEquals("待付款", text(top().getView(), R.id.orderstate));
+        click(R.id.tv_pay);
+        awaitTop(GsetFragment.class);
+        assertEquals("订单号：" + unpaid.getOrdernum(), text(top().getView(), R.id.tv_ordernum));
+        assertEquals("支付金额：￥" + unpaid.getZprice(), text(top().getView(), R.id.tv_price));
+        click(R.id.btn_top_out);
+        click(R.id.btn_top_out);
+
+        row(current, paid).findViewById(R.id.tv_title).performClick();
+        awaitTop(OrdersDetailFragment.class);
+        View detail = top().getView();
+        await("paid detail", () -> "待发货".equals(text(detail, R.id.orderstate)));
+        assertEquals("已支付", text(detail, R.id.zhifutate));
+        assertEquals("￥" + server.getOrders(paid.getId()).getResults().get(0).getPrice(), text(detail, R.id.orderprice));
+        assertFalse(shown(detail, R.id.tv_pay));
+        assertEquals(1, ((ListView) detail.findViewById(R.id.all)).getCount());
+
+        confirm(detail, R.id.tv_queren, "您确定收货吗？");
+        awaitToast("已确认收货");
+        assertEquals(4, server.getOrders(paid.getId()).getResults().get(0).getFlag());
+        confirm(detail, R.id.tv_tuihuo, "您确定退货吗？");
+        awaitToast("申请退货,等待客服确认");
+        assertEquals(1, server.getOrders(paid.getId()).getResults().get(0).getTflag());
+
+        // Opened again, the detail knows the return is asked for and ignores the button.
+        click(R.id.btn_top_out);
+        row(current, paid).findViewById(R.id.tv_title).performClick();
+        awaitTop(OrdersDetailFragment.class);
+        await("reloaded detail", () -> "退货审核中".equals(text(top().getView(), R.id.orderstate)));
+        ShadowAlertDialog.reset();
+        click(R.id.tv_tuihuo);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void refundRequestChecksContentAndLoginAndIsMadeOnce() {
+        newUser();
+        Orders paid = booking(5, 1);
+        ListView current = open(R.id.myorderxl, OrdersxlManagerFragment.class);
+        row(current, paid).findViewById(R.id.btn_shentui).performClick();
+        awaitTop(KehuaddFragment.class);
+        Spinner reasons = view(R.id.et_fl);
+        await("refund reasons", () -> reasons.getCount() == 4);
+        ShadowToast.reset();
+        click(R.id.tv_save);
+        assertEquals("请输入内容", toast());
+        reasons.setSelection(1);
+        ((EditText) view(R.id.et_content)).setText("身体不适，无法出行");
+        click(R.id.tv_save);
+        awaitToast("提交成功，等待审核");
+        awaitTop(OrdersxlManagerFragment.class);
+        assertEquals("退款审核中", server.getOrdersxl(paid.getId()).getResults().get(0).getR_status_str());
+        assertEquals("身体不适，无法出行", server.getRefund(1, 10, 2, user.getId()).getResults().get(0).getContent());
+
+        // The list is not reloaded: its button asks again and the server refuses.
+        row(current, paid).findViewById(R.id.btn_shentui).performClick();
+        awaitTop(KehuaddFragment.class);
+        await("refund reasons", () -> ((Spinner) view(R.id.et_fl)).getCount() == 4);
+        ((EditText) view(R.id.et_content)).setText("再次申请");
+        click(R.id.tv_save);
+        awaitToast("提交失败：该订单已申请退款");
+
+        LoginProvider.getInstance().logout();
+        click(R.id.tv_save);
+        assertEquals("您还没登录!", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
+    }
+
+    @Test
+    public void reviewNeedsStarsAndTextThenHidesTheButtonAndIsListed() {
+        newUser();
+        Orders paid = booking(5, 1);
+        ListView current = open(R.id.myorderxl, OrdersxlManagerFragment.class);
+        row(current, paid).findViewById(R.id.btn_pingjia).performClick();
+        awaitTop(PinglunaddFragment.class);
+        assertEquals(server.getXianlu(1, 0).getResults().get(0).getTitle(), text(top().getView(), R.id.tv_title));
+
+        ShadowToast.reset();
+        click(R.id.btnSave);
+        assertEquals("请进行评星", toast());
+        ((RatingBar) view(R.id.rat_comment)).setRating(4);
+        click(R.id.btnSave);
+        assertEquals("请输入评价内容", toast());
+        ((EditText) view(R.id.et_comment)).setText("导游热情，行程紧凑");
+        click(R.id.btnSave);
+        awaitToast("评价成功");
+        awaitTop(OrdersxlManagerFragment.class);
+        await("review button gone", () -> !shown(row(current, paid), R.id.btn_pingjia));
+        List<Pingjia> mine = server.getPingjia(1, 10, 0, 0, null, null, user.getId()).getResults();
+        assertEquals("导游热情，行程紧凑", mine.get(0).getContent());
+        assertEquals(4, Double.parseDouble(mine.get(0).getFraction()), 0.001);
+    }
+
+    @Test
+    public void myReviewsListTheUsersReviewsAndDeleteOne() {
+        newUser();
+        Orders paid = booking(5, 1);
+        server.postpinglun(5, "干净整洁，值得推荐", "", user.getId(), paid.getId(), 1);
+        startOnMe();
+        clickMe(R.id.mypingjia);
+        awaitTop(PingjiamyListFragment.class);
+        assertEquals("我的评价", text(top().getView(), R.id.tv_title));
+        ListView lv = view(R.id.lsv_content);
+        View row = row(lv, R.id.tv_content, "干净整洁，值得推荐");
+        assertEquals(server.getXianlu(1, 0).getResults().get(0).getTitle(), text(row, R.id.tv_lid));
+
+        confirm(row, R.id.eva_del, "您确定取消评价吗？");
+        await("review removed", () -> {
+            idleFor(100);
+            return find(lv, R.id.tv_content, "干净整洁，值得推荐") == null;
+        });
+        assertTrue(server.getPingjia(1, 10, 0, 0, null, null, user.getId()).getResults().isEmpty());
+    }
+
+    @Test
+    public void carOrdersAreSplitIntoTabsAndDeleted() {
+        user = login("zhangsan", "123456");
+        Ordersche first = server.getOrdersche(1, 10, 1, user.getId(), 1).getResults().get(0);
+        Ordersche finished = server.getOrdersche(1, 10, 2, user.getId(), 1).getResults().get(0);
+        ListView current = open(R.id.myorderche, OrdersCheManagerFragment.class);
+        row(tab(2), R.id.tv_ordernum, finished.getOrdernum());
+        assertNull(find(current, R.id.tv_ordernum, finished.getOrdernum()));
+        View row = row(current, R.id.tv_ordernum, first.getOrdernum());
+        assertEquals(first.getChexianname(), text(row, R.id.tv_chexianname));
+        assertEquals("投保人：" + first.getUname(), text(row, R.id.tv_uname));
+        assertEquals("投保时间：" + first.getTbriqi(), text(row, R.id.tv_title));
+        assertEquals("联系电话：" + first.getMobile(), text(row, R.id.tv_baoriqi));
+
+        confirm(row, R.id.btn_delete, "您确定删除该订单吗？");
+        awaitToast("删除成功");
+        assertNull(find(current, R.id.tv_ordernum, first.getOrdernum()));
+        for (Ordersche o : server.getOrdersche(1, 10, 1, user.getId(), 1).getResults()) {
+            assertFalse(o.getId() == first.getId());
+        }
+    }
+}
