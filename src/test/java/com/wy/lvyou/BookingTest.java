@@ -174,7 +174,7 @@ public class BookingTest extends AppTestBase {
         Xianlu route = server.getXianlu(2, user.getId()).getResults().get(0);
         start();
         push(XianluDetailFragment_.builder().xianluId(2).build());
-        await("route detail", () -> "线路详情".equals(text(R.id.tv_title)));
+        await("route detail", () -> ("￥" + route.getPrice()).equals(text(R.id.cn03)));
         click(R.id.gobuy2);
         awaitTop(XianluYuyueFrament.class);
         assertEquals(route.getTitle(), text(R.id.tv_name));
@@ -316,6 +316,7 @@ public class BookingTest extends AppTestBase {
         ListView routes = row.findViewById(R.id.all);
         routes.performItemClick(routes.getChildAt(0), 0, 0);
         awaitTop(XianluDetailFragment.class);
+        await("its route", () -> "￥299.0".equals(text(R.id.cn03)));
         click(R.id.btn_top_out);
 
         row(current, paid).findViewById(R.id.tv_title).performClick();

@@ -53,7 +53,7 @@ import org.junit.Test;
 
 import retrofit.RetrofitError;
 
-/** Home, the paged lists it opens, and the list base's paging rules (jobs 2–6, 32, 33, 37). */
+/** Home, the paged lists it opens and the list base's paging rules (jobs 2–6, 9, 10, 32, 33, 37). */
 public class BrowseTest extends AppTestBase {
 
     private ApiService server() {

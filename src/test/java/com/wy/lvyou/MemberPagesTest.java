@@ -28,6 +28,7 @@ import com.wy.lvyou.bean.User;
 import com.wy.lvyou.bean.Wenda;
 import com.wy.lvyou.bean.Youhui;
 import com.wy.lvyou.fragment.BankaddFragment_;
+import com.wy.lvyou.fragment.DingdanListFragment;
 import com.wy.lvyou.fragment.DingdanListFragment_;
 import com.wy.lvyou.fragment.KehuListFragment_;
 import com.wy.lvyou.fragment.MainFragment;
@@ -248,9 +249,11 @@ public class MemberPagesTest extends AppTestBase {
         ListView dingdan = view(R.id.lsv_content);
         await("news rows", () -> dingdan.getCount() > 0);
         dingdan.performItemClick(dingdan.getAdapter().getView(0, null, dingdan), 0, 0);
-        idle();
+        act.getSupportFragmentManager().executePendingTransactions();
         assertTrue(top() instanceof NewsDetailFragment);
-        click(R.id.btn_top_out);
+        // Back before the article's answer arrives: the answer comes to a closed screen.
+        act.onBackPressed();
+        assertTrue(top() instanceof DingdanListFragment);
 
         push(ShangkanFragment_.builder().gid(1).build());
         ListView shangkan = view(R.id.lsv_content);

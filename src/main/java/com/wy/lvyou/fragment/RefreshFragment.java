@@ -21,6 +21,10 @@ public abstract class RefreshFragment<T> extends BaseFragment {
     }
 
     void showGetDataResult(ApiResponse<T> response, RetrofitError e) {
+        // An answer that arrives after the screen was closed has no views left to fill.
+        if (getView() == null) {
+            return;
+        }
         if (e != null) {
             Toast.makeText(getActivity(), "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
             return;
