@@ -56,6 +56,10 @@ public abstract class RefreshListViewFragment<T> extends BaseFragment {
     void showGetDataResult(ApiResponse<T> response, RetrofitError e) {
         boolean more = loadingMore;
         loadingMore = false;
+        // An answer that arrives after the screen was closed has no views left to fill.
+        if (getView() == null) {
+            return;
+        }
         if (e != null || !response.isSuccess()) {
             // A failed next page is asked for again on the next scroll to the end.
             if (more) {
