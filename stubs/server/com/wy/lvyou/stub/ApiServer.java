@@ -188,13 +188,6 @@ public class ApiServer implements HttpHandler {
             JsonObject a = byId("address", r.i("id"));
             return a == null || in(a, "uid") != r.i("uid") ? fail("地址不存在") : saveAddress(r, a);
         });
-        on("address2.php", "addressdel", r -> {
-            JsonObject a = byId("address", r.i("id"));
-            if (a == null) return fail("地址不存在");
-            t("address").remove(a);
-            return ok("删除成功", one(a));
-        });
-
         on("tuan2.php", "getbanks", r -> ok("", where("banks", o -> in(o, "uid") == r.i("uid"))));
         on("tuan2.php", "postbank", r -> {
             if (byId("users", r.i("uid")) == null) return fail("请先登录");

@@ -5,16 +5,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.wy.lvyou.R;
-import com.wy.lvyou.api.ApiResponse;
-import com.wy.lvyou.bean.Address;
 
-import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
-
-import retrofit.RetrofitError;
 
 public final class HolderAddressItem_
 		extends HolderAddressItem
@@ -57,7 +51,6 @@ public final class HolderAddressItem_
 		tvmobile = ((TextView) hasViews.findViewById(R.id.tv_mobile));
 		tvaddress = ((TextView) hasViews.findViewById(R.id.tv_address));
 		View view_btn_mod = hasViews.findViewById(R.id.btn_mod);
-		View view_btn_delete = hasViews.findViewById(R.id.btn_delete);
 		if (view_btn_mod != null) {
 			view_btn_mod.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -66,37 +59,5 @@ public final class HolderAddressItem_
 				}
 			});
 		}
-		if (view_btn_delete != null) {
-			view_btn_delete.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View view) {
-					delete();
-				}
-			});
-		}
-	}
-
-	@Override
-	void showDeleteItemResult(final ApiResponse<Address> r, final RetrofitError e) {
-		UiThreadExecutor.runTask("", new Runnable() {
-			@Override
-			public void run() {
-				HolderAddressItem_.super.showDeleteItemResult(r, e);
-			}
-		}, 0L);
-	}
-
-	@Override
-	void deleteItemAsync() {
-		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
-			@Override
-			public void execute() {
-				try {
-					HolderAddressItem_.super.deleteItemAsync();
-				} catch (Throwable e) {
-					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
-				}
-			}
-		});
 	}
 }
