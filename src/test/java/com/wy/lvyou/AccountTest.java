@@ -11,9 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,13 +44,6 @@ public class AccountTest extends AppTestBase {
 
     private final ApiService server = ApiClient.getInstance().getRawService();
 
-    /** Starts the app on the Me tab. */
-    private void startOnMe() {
-        start();
-        ((ViewGroup) view(R.id.tab_container)).getChildAt(2).performClick();
-        idle();
-    }
-
     /** A view of the Me page (Home has views with the same ids). */
     @SuppressWarnings("unchecked")
     private <T extends View> T me(int id) {
@@ -68,22 +59,6 @@ public class AccountTest extends AppTestBase {
     private void clickMe(int id) {
         me(id).performClick();
         idle();
-    }
-
-    private void type(int id, String text) {
-        ((EditText) view(id)).setText(text);
-    }
-
-    private static void awaitToast(String text) {
-        await("toast " + text, () -> text.equals(toast()));
-    }
-
-    /** Waits until screen is on top, letting delayed closes (@UiThread(delay)) run. */
-    private void awaitTop(Class<?> screen) {
-        await(screen.getSimpleName() + " on top", () -> {
-            idleFor(50);
-            return screen.isInstance(top());
-        });
     }
 
     @Test

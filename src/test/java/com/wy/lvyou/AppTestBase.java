@@ -1,14 +1,24 @@
 package com.wy.lvyou;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.wy.lvyou.api.ApiClient;
+import com.wy.lvyou.api.ApiService;
+import com.wy.lvyou.bean.Orders;
 import com.wy.lvyou.bean.User;
+import com.wy.lvyou.fragment.MainFragment;
 import com.wy.lvyou.provider.LoginProvider;
 import com.wy.lvyou.stub.TestServer;
 
@@ -20,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -115,5 +126,121 @@ public abstract class AppTestBase {
                 .getResults().get(0);
         LoginProvider.getInstance().login(user);
         return user;
+    }
+
+    protected static ApiService api() {
+        return ApiClient.getInstance().getRawService();
+    }
+
+    /** Starts ActMain_ and shows the Me tab. */
+    protected void startOnMe() {
+        start();
+        ((ViewGroup) view(R.id.tab_container)).getChildAt(2).performClick();
+        idle();
+    }
+
+    /** Clicks a main tab and returns its page. */
+    protected Fragment mainTab(int index) {
+        MainFragment main = (MainFragment) act.getSupportFragmentManager().findFragmentByTag("main");
+        ((ViewGroup) main.getView().findViewById(R.id.tab_container)).getChildAt(index).performClick();
+        idle();
+        for (Fragment page : main.getChildFragmentManager().getFragments()) {
+            if (page.isVisible()) {
+                return page;
+            }
+        }
+        throw new AssertionError("no page shown for tab " + index);
+    }
+
+    protected void back() {
+        act.popFragment();
+        idle();
+    }
+
+    /** Waits until a screen of this type is on top and resumed, letting delayed closes (@UiThread(delay)) run. */
+    protected <T extends Fragment> T awaitTop(Class<T> screen) {
+        await(screen.getSimpleName() + " on top", () -> {
+            idleFor(50);
+            return screen.isInstance(top()) && top().isResumed();
+        });
+        return screen.cast(top());
+    }
+
+    protected static void awaitToast(String text) {
+        await("toast " + text, () -> {
+            idleFor(100);
+            return text.equals(toast());
+        });
+    }
+
+    /** As await, with the main looper's clock running, for delayed reloads. */
+    protected static void awaitLater(String what, Callable<Boolean> condition) {
+        await(what, () -> {
+            idleFor(200);
+            return condition.call();
+        });
+    }
+
+    protected void type(int id, String text) {
+        ((EditText) view(id)).setText(text);
+    }
+
+    protected String text(int id) {
+        return text(top().getView(), id);
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static void tap(View parent, int id) {
+        parent.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static boolean shown(View parent, int id) {
+        return parent.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** The laid-out row at position of lv. */
+    protected static View row(ListView lv, int position) {
+        idle();
+        return lv.getChildAt(position - lv.getFirstVisiblePosition());
+    }
+
+    /** The laid-out row of lv whose text view id reads text. */
+    protected static View row(ListView lv, int id, String text) {
+        await("row " + text, () -> find(lv, id, text) != null);
+        return find(lv, id, text);
+    }
+
+    protected static View row(ListView lv, Orders o) {
+        return row(lv, R.id.tv_title, "订单号：" + o.getOrdernum());
+    }
+
+    protected static View find(ListView lv, int id, String text) {
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            if (text.equals(text(lv.getChildAt(i), id))) {
+                return lv.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Checks the latest confirm dialog's message and confirms. */
+    protected static void confirm(String message) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(message, shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Clicks id in row, checks the confirm dialog's message and confirms. */
+    protected static void confirm(View row, int id, String message) {
+        row.findViewById(id).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(message, shadowOf(dialog).getMessage().toString());
+        ShadowToast.reset();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 }

@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.wy.lvyou.api.ApiClient;
 import com.wy.lvyou.api.ApiService;
@@ -45,7 +40,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 13 (book a route), 17 (choose, add and edit travellers) and 21 (the user's route orders). */
@@ -95,22 +89,6 @@ public class BookingTest extends AppTestBase {
         return tab[0];
     }
 
-    private void type(int id, String text) {
-        ((EditText) view(id)).setText(text);
-    }
-
-    private String text(int id) {
-        return text(top().getView(), id);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static boolean shown(View row, int id) {
-        return row.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
     /** Clicks id and waits for the toast it should give. */
     private void clickFor(int id, String toast) {
         ShadowToast.reset();
@@ -118,52 +96,9 @@ public class BookingTest extends AppTestBase {
         awaitToast(toast);
     }
 
-    /** Waits for a toast, also one that comes after a delayed post. */
-    private void awaitToast(String text) {
-        await("toast " + text, () -> {
-            idleFor(100);
-            return text.equals(toast());
-        });
-    }
-
-    private void awaitTop(Class<?> screen) {
-        await(screen.getSimpleName() + " on top", () -> {
-            idleFor(50);
-            return screen.isInstance(top());
-        });
-    }
-
-    private static View find(ListView lv, int id, String text) {
-        for (int i = 0; i < lv.getChildCount(); i++) {
-            if (text.equals(text(lv.getChildAt(i), id))) {
-                return lv.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    /** The laid-out row of lv whose text view id reads text. */
-    private View row(ListView lv, int id, String text) {
-        await("row " + text, () -> find(lv, id, text) != null);
-        return find(lv, id, text);
-    }
-
     /** A row of the top screen's list. */
     private View row(int id, String text) {
         return row(view(R.id.lsv_content), id, text);
-    }
-
-    private View row(ListView lv, Orders o) {
-        return row(lv, R.id.tv_title, "订单号：" + o.getOrdernum());
-    }
-
-    /** Clicks id in row, checks the confirm dialog's message and confirms. */
-    private void confirm(View row, int id, String message) {
-        row.findViewById(id).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(message, shadowOf(dialog).getMessage().toString());
-        ShadowToast.reset();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test

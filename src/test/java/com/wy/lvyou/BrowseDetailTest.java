@@ -12,7 +12,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.bingoogolapple.badgeview.BGABadgeImageView;
 
@@ -51,18 +50,6 @@ import retrofit.RetrofitError;
 /** Route and product detail pages, the cart from a product, reviews, sharing, the referral QR (jobs 7–9, 30, 31). */
 public class BrowseDetailTest extends AppTestBase {
 
-    private static ApiService server() {
-        return ApiClient.getInstance().getRawService();
-    }
-
-    private void awaitTop(Class<?> type) {
-        await(type.getSimpleName() + " on top", () -> type.isInstance(top()) && top().isResumed());
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private View header() {
         return view(R.id.head_frame);
     }
@@ -84,11 +71,11 @@ public class BrowseDetailTest extends AppTestBase {
     @Test
     public void routePageShowsTheRouteSharesAndListsItsReviews() {
         int id = 1;
-        Xianlu x = server().getXianlu(id, 0).getResults().get(0);
+        Xianlu x = api().getXianlu(id, 0).getResults().get(0);
         start();
         push(XianluDetailFragment_.builder().xianluId(id).build());
         await("the route", () -> x.getTitle().equals(text(header(), R.id.tv_title)));
-        List<Pingjia> reviews = server().getPingjia(1, 100, 0, id, null, "", 0).getResults();
+        List<Pingjia> reviews = api().getPingjia(1, 100, 0, id, null, "", 0).getResults();
         assertEquals(x.getTitle_fu(), text(header(), R.id.cn02));
         assertEquals("￥" + x.getPrice(), text(header(), R.id.cn03));
         assertEquals("销量：" + x.getXiaoliang(), text(header(), R.id.cn05));
@@ -116,7 +103,7 @@ public class BrowseDetailTest extends AppTestBase {
         header().findViewById(R.id.yh_pingjia).performClick();
         idle();
         awaitTop(PingjiaListFragment.class);
-        List<Pingjia> page1 = server().getPingjia(1, 10, 0, id, null, "", 0).getResults();
+        List<Pingjia> page1 = api().getPingjia(1, 10, 0, id, null, "", 0).getResults();
         ListView lv = view(R.id.lsv_content);
         await("the reviews", () -> lv.getCount() == page1.size());
         View row = lv.getAdapter().getView(0, null, lv);
@@ -127,7 +114,7 @@ public class BrowseDetailTest extends AppTestBase {
     @Test
     public void productPageAddsToTheCartAndBuyNowOpensTheCart() {
         ShopCartDao.getInstance().clear();
-        Product p = server().getProduct(3, 2, 0).getResults().get(0);
+        Product p = api().getProduct(3, 2, 0).getResults().get(0);
         start();
         push(ProductDetailFragment_.builder().productId(3).flag(2).build());
         await("the product", () -> p.getTitle().equals(text(header(), R.id.tv_title)));

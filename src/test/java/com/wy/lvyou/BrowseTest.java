@@ -15,7 +15,6 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.wy.lvyou.api.ApiClient;
 import com.wy.lvyou.api.ApiService;
@@ -56,10 +55,6 @@ import retrofit.RetrofitError;
 /** Home, the paged lists it opens and the list base's paging rules (jobs 2–6, 9, 10, 32, 33, 37). */
 public class BrowseTest extends AppTestBase {
 
-    private ApiService server() {
-        return ApiClient.getInstance().getRawService();
-    }
-
     private MainTwoFragment home() {
         MainFragment main = (MainFragment) act.getSupportFragmentManager().findFragmentByTag("main");
         for (Fragment f : main.getChildFragmentManager().getFragments()) {
@@ -76,19 +71,11 @@ public class BrowseTest extends AppTestBase {
     }
 
     @SuppressWarnings("unchecked")
-    private <T extends Fragment> T awaitTop(Class<T> type) {
-        await(type.getSimpleName() + " on top", () -> type.isInstance(top()) && top().isResumed());
-        return (T) top();
-    }
 
     private ListView awaitList(int atLeast) {
         ListView lv = view(R.id.lsv_content);
         await("list rows", () -> lv.getCount() >= atLeast);
         return lv;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static String rowText(AdapterView<?> lv, int pos, int id) {
@@ -171,7 +158,7 @@ public class BrowseTest extends AppTestBase {
         await("the car", () -> text(view(R.id.head_frame), R.id.cn05).equals(car.getTitle()));
         click(R.id.btn_top_out);
 
-        Config config = server().getConfig().getResults().get(0);
+        Config config = api().getConfig().getResults().get(0);
         String[] notes = config.getReturnurl().split("\\|");
         assertEquals(notes[0] + "\n" + notes[1], text(home.getView(), R.id.sss));
         ViewGroup banner = home.getView().findViewById(R.id.view_pager);
@@ -214,8 +201,8 @@ public class BrowseTest extends AppTestBase {
         clickHome(R.id.gomore);
         XianluFragment list = awaitTop(XianluFragment.class);
         ListView lv = awaitList(1);
-        List<Xianlu> page1 = server().getXianlu(1, 10, 0, 0, null, 0, 0, null, "", null, null).getResults();
-        List<Xianlu> page2 = server().getXianlu(2, 10, 0, 0, null, 0, 0, null, "", null, null).getResults();
+        List<Xianlu> page1 = api().getXianlu(1, 10, 0, 0, null, 0, 0, null, "", null, null).getResults();
+        List<Xianlu> page2 = api().getXianlu(2, 10, 0, 0, null, 0, 0, null, "", null, null).getResults();
         assertEquals(10, page1.size());
         assertTrue(page2.size() > 0 && page2.size() < 10);
         assertEquals(page1.size(), lv.getCount());
@@ -261,7 +248,7 @@ public class BrowseTest extends AppTestBase {
         setApi(list, ApiClient.getInstance().getService());
         scrollToEnd(lv);
         await("page 2", () -> lv.getCount() > 10);
-        List<Product> page2 = server().getProduct(2, 10, 0, 0, null, 0, 0, null, "", null, null).getResults();
+        List<Product> page2 = api().getProduct(2, 10, 0, 0, null, 0, 0, null, "", null, null).getResults();
         assertEquals(10 + page2.size(), lv.getCount());
         assertEquals(page2.get(0).getId(), ((Product) lv.getItemAtPosition(10)).getId());
     }
@@ -271,7 +258,7 @@ public class BrowseTest extends AppTestBase {
         start();
         clickHome(R.id.goqcfw);
         awaitTop(ProductFragment.class);
-        List<Product> expected = server().getProduct(1, 10, 0, 2, null, 0, 0, null, "", null, null).getResults();
+        List<Product> expected = api().getProduct(1, 10, 0, 2, null, 0, 0, null, "", null, null).getResults();
         ListView lv = awaitList(expected.size());
         assertEquals(expected.size(), lv.getCount());
         for (int i = 0; i < expected.size(); i++) {
@@ -289,7 +276,7 @@ public class BrowseTest extends AppTestBase {
     public void carListOpensACar() {
         start();
         clickHome(R.id.rengong);
-        List<com.wy.lvyou.bean.Car> expected = server().getCar(1, 10, 0, null, "").getResults();
+        List<com.wy.lvyou.bean.Car> expected = api().getCar(1, 10, 0, null, "").getResults();
         ListView lv = awaitList(expected.size());
         assertEquals(expected.get(2).getTitle(), rowText(lv, 2, R.id.tv_title));
 
@@ -302,7 +289,7 @@ public class BrowseTest extends AppTestBase {
         // The car's reviews: the header opens the review list without a route id, so all reviews.
         view(R.id.head_frame).findViewById(R.id.yh_pingjia).performClick();
         awaitTop(PingjiaListFragment.class);
-        List<Pingjia> reviews = server().getPingjia(1, 10, 0, 0, null, "", 0).getResults();
+        List<Pingjia> reviews = api().getPingjia(1, 10, 0, 0, null, "", 0).getResults();
         ListView rows = awaitList(reviews.size());
         assertEquals(reviews.get(0).getContent(), rowText(rows, 0, R.id.tv_content));
     }
@@ -313,7 +300,7 @@ public class BrowseTest extends AppTestBase {
         clickHome(R.id.gowenda);
         awaitTop(NewsListFragment.class);
         assertEquals("行业资讯", text(top().getView(), R.id.tv_title));
-        List<News> expected = server().getNews(1, 10, 21, null, "").getResults();
+        List<News> expected = api().getNews(1, 10, 21, null, "").getResults();
         ListView lv = awaitList(expected.size());
         for (int i = 0; i < expected.size(); i++) {
             assertEquals(expected.get(i).getTitle(), rowText(lv, i, R.id.tv_title));
@@ -337,7 +324,7 @@ public class BrowseTest extends AppTestBase {
             clickHome(tickers[cid - 1]);
             awaitTop(RufundListFragment.class);
             assertEquals(titles[cid - 1], text(top().getView(), R.id.tv_title));
-            List<Refund> expected = server().getRefund(1, 10, cid, 0).getResults();
+            List<Refund> expected = api().getRefund(1, 10, cid, 0).getResults();
             assertFalse(expected.isEmpty());
             ListView lv = awaitList(expected.size());
             assertEquals(expected.size(), lv.getCount());

@@ -5,17 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.wy.lvyou.api.ApiClient;
-import com.wy.lvyou.api.ApiService;
 import com.wy.lvyou.bean.Address;
 import com.wy.lvyou.bean.Orders;
 import com.wy.lvyou.bean.User;
@@ -33,7 +27,6 @@ import com.wy.lvyou.provider.CityProvider_;
 import com.wy.lvyou.provider.UserPrefsProvider_;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadLocalRandom;
 
 import org.junit.Test;
@@ -41,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Cart, checkout, delivery address, coupon pick and payment page (jobs 11, 12, 14, 15, 16). */
 public class CartTest extends AppTestBase {
@@ -52,7 +44,7 @@ public class CartTest extends AppTestBase {
         put(1, "故宫博物院门票", 40.0, 1);
         put(2, "八达岭长城门票", 50.0, 2);
         start();
-        View cart = tab(1).getView();
+        View cart = mainTab(1).getView();
         ListView lv = cart.findViewById(R.id.lsv_content);
         TextView total = cart.findViewById(R.id.cart_count_price_tv);
         assertEquals("应付金额:￥140.0", total.getText().toString());
@@ -84,8 +76,8 @@ public class CartTest extends AppTestBase {
         tap(cart, R.id.cart04);
         assertEquals("当前购物车没有任何商品", toast());
         assertTrue(top() instanceof MainFragment);
-        tab(2);
-        cart = tab(1).getView();
+        mainTab(2);
+        cart = mainTab(1).getView();
         assertEquals(View.VISIBLE, cart.findViewById(R.id.ccc).getVisibility());
         assertTrue(ShopCartDao.getInstance().getLastestCart(100).isEmpty());
     }
@@ -96,13 +88,13 @@ public class CartTest extends AppTestBase {
         put(4, "西湖游船票", 70.0, 1);
         prefs().edit().mobile().put("13900000000").apply();
         start();
-        tap(tab(1).getView(), R.id.cart04);
+        tap(mainTab(1).getView(), R.id.cart04);
         assertTrue(top() instanceof LoginFrament);
         back();
 
         // Logged in, with a contact number but no address of the user's, the server refuses the order.
         User user = newUser();
-        tap(tab(1).getView(), R.id.cart04);
+        tap(mainTab(1).getView(), R.id.cart04);
         assertTrue(top() instanceof ShopOrderFragment);
         assertEquals("总计:￥70.0", text(top().getView(), R.id.cart_count_price_tv));
         click(R.id.cart04);
@@ -126,7 +118,7 @@ public class CartTest extends AppTestBase {
         User user = newUser();
         put(5, "灵隐寺门票", 80.0, 1);
         start();
-        tap(tab(1).getView(), R.id.cart04);
+        tap(mainTab(1).getView(), R.id.cart04);
         click(R.id.rl_address);
         assertTrue(top() instanceof AddressFragment);
         click(R.id.btn_order);
@@ -200,7 +192,7 @@ public class CartTest extends AppTestBase {
                 .address2().put(a.getAddress2()).rid().put(a.getId()).apply();
         put(3, "上海迪士尼乐园门票", 60.0, 2);
         start();
-        tap(tab(1).getView(), R.id.cart04);
+        tap(mainTab(1).getView(), R.id.cart04);
         assertEquals("赵六", text(top().getView(), R.id.tv_name));
         assertEquals("总计:￥120.0", text(top().getView(), R.id.cart_count_price_tv));
         assertEquals(View.GONE, view(R.id.tv_coupon).getVisibility());
@@ -255,10 +247,6 @@ public class CartTest extends AppTestBase {
 
     // ------------------------------------------------------------------ helpers
 
-    private static ApiService api() {
-        return ApiClient.getInstance().getRawService();
-    }
-
     /** A new account of this test alone (its orders, coupons, addresses and favourites), logged in. */
     private static User newUser() {
         return newUser(String.format("166%08d", ThreadLocalRandom.current().nextInt(100000000)));
@@ -278,50 +266,4 @@ public class CartTest extends AppTestBase {
         return new UserPrefsProvider_(RuntimeEnvironment.getApplication());
     }
 
-    /** Clicks a main tab and returns its page. */
-    private Fragment tab(int index) {
-        MainFragment main = (MainFragment) act.getSupportFragmentManager().findFragmentByTag("main");
-        ((ViewGroup) main.getView().findViewById(R.id.tab_container)).getChildAt(index).performClick();
-        idle();
-        for (Fragment page : main.getChildFragmentManager().getFragments()) {
-            if (page.isVisible()) {
-                return page;
-            }
-        }
-        throw new AssertionError("no page shown for tab " + index);
-    }
-
-    private void back() {
-        act.popFragment();
-        idle();
-    }
-
-    private static View row(ListView lv, int position) {
-        idle();
-        return lv.getChildAt(position - lv.getFirstVisiblePosition());
-    }
-
-    private static void tap(View parent, int id) {
-        parent.findViewById(id).performClick();
-        idle();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static void confirm(String message) {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(message, shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    /** As await, with the main looper's clock running, for steps the pages delay (reload after 2 s, close after 100 ms). */
-    private static void awaitLater(String what, Callable<Boolean> condition) {
-        await(what, () -> {
-            idleFor(200);
-            return condition.call();
-        });
-    }
 }

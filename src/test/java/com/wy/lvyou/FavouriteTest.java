@@ -5,25 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import com.wy.lvyou.api.ApiClient;
-import com.wy.lvyou.api.ApiService;
 import com.wy.lvyou.bean.Product;
 import com.wy.lvyou.bean.User;
 import com.wy.lvyou.bean.Xianlu;
 import com.wy.lvyou.fragment.CangManagerFragment;
 import com.wy.lvyou.fragment.KaquanListFragment;
 import com.wy.lvyou.fragment.LoginFrament;
-import com.wy.lvyou.fragment.MainFragment;
 import com.wy.lvyou.fragment.ProductDetailFragment_;
 import com.wy.lvyou.fragment.ProductFragment;
 import com.wy.lvyou.fragment.XianluDetailFragment;
@@ -31,12 +23,10 @@ import com.wy.lvyou.fragment.XianluDetailFragment_;
 import com.wy.lvyou.fragment.XianluFragment;
 import com.wy.lvyou.holder.PopupHongbao;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadLocalRandom;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Red packets, my coupons and favourites (jobs 16, 26, 27). */
 public class FavouriteTest extends AppTestBase {
@@ -45,7 +35,7 @@ public class FavouriteTest extends AppTestBase {
     @Test
     public void redPacketClaimedOnceAndListedAmongMyCoupons() {
         start();
-        tap(tab(2).getView(), R.id.youhuiquan);
+        tap(mainTab(2).getView(), R.id.youhuiquan);
         assertTrue(top() instanceof LoginFrament);
         back();
         newUser();
@@ -72,7 +62,7 @@ public class FavouriteTest extends AppTestBase {
         popup().dismiss();
         back();
 
-        tap(tab(2).getView(), R.id.youhuiquan);
+        tap(mainTab(2).getView(), R.id.youhuiquan);
         assertTrue(top() instanceof KaquanListFragment);
         assertEquals("我的优惠券", text(top().getView(), R.id.tv_title));
         ListView lv = view(R.id.lsv_content);
@@ -103,7 +93,7 @@ public class FavouriteTest extends AppTestBase {
         assertEquals(R.mipmap.wd_73x, icon(R.id.iv_shoucang));
         back();
 
-        tap(tab(2).getView(), R.id.shoucang);
+        tap(mainTab(2).getView(), R.id.shoucang);
         assertTrue(top() instanceof CangManagerFragment);
         ListView routes = null;
         ListView products = null;
@@ -137,67 +127,17 @@ public class FavouriteTest extends AppTestBase {
 
     // ------------------------------------------------------------------ helpers
 
-    private static ApiService api() {
-        return ApiClient.getInstance().getRawService();
-    }
-
     /** A new account of this test alone (its coupons and favourites), logged in. */
     private static User newUser() {
         return newUser(String.format("167%08d", ThreadLocalRandom.current().nextInt(100000000)));
-    }
-
-    /** Clicks a main tab and returns its page. */
-    private Fragment tab(int index) {
-        MainFragment main = (MainFragment) act.getSupportFragmentManager().findFragmentByTag("main");
-        ((ViewGroup) main.getView().findViewById(R.id.tab_container)).getChildAt(index).performClick();
-        idle();
-        for (Fragment page : main.getChildFragmentManager().getFragments()) {
-            if (page.isVisible()) {
-                return page;
-            }
-        }
-        throw new AssertionError("no page shown for tab " + index);
-    }
-
-    private void back() {
-        act.popFragment();
-        idle();
-    }
-
-    private static View row(ListView lv, int position) {
-        idle();
-        return lv.getChildAt(position - lv.getFirstVisiblePosition());
-    }
-
-    private static void tap(View parent, int id) {
-        parent.findViewById(id).performClick();
-        idle();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private int icon(int id) {
         return shadowOf(((ImageView) view(id)).getDrawable()).getCreatedFromResId();
     }
 
-    private static void confirm(String message) {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(message, shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** As await, with the main looper's clock running, for the pages' 2 s delayed reloads. */
-    private void awaitLater(String what, Callable<Boolean> condition) {
-        await(what, () -> {
-            idleFor(200);
-            return condition.call();
-        });
-    }
 }

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -54,26 +52,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class MemberPagesTest extends AppTestBase {
 
     private final ApiService server = ApiClient.getInstance().getRawService();
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
-    private void type(int id, String text) {
-        ((EditText) view(id)).setText(text);
-    }
-
-    private static void awaitToast(String text) {
-        await("toast " + text, () -> text.equals(toast()));
-    }
-
-    /** Waits until screen is on top, letting delayed closes (@UiThread(delay)) run. */
-    private void awaitTop(Class<?> screen) {
-        await(screen.getSimpleName() + " on top", () -> {
-            idleFor(50);
-            return screen.isInstance(top());
-        });
-    }
 
     /** Clicks save with the fields filled one by one, each missing field answered by its toast. */
     private void checkInOrder(int save, int[] fields, String[] values, String[] toasts) {

@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.wy.lvyou.api.ApiClient;
 import com.wy.lvyou.api.ApiService;
@@ -77,13 +72,6 @@ public class OrdersTest extends AppTestBase {
         return o;
     }
 
-    /** Starts the app on the Me tab. */
-    private void startOnMe() {
-        start();
-        ((ViewGroup) view(R.id.tab_container)).getChildAt(2).performClick();
-        idle();
-    }
-
     private void clickMe(int id) {
         MainFragment main = (MainFragment) act.getSupportFragmentManager().findFragmentByTag("main");
         for (Fragment f : main.getChildFragmentManager().getFragments()) {
@@ -95,34 +83,11 @@ public class OrdersTest extends AppTestBase {
     }
 
     /** Opens a Me entry that shows manager and returns the list of its tab 1. */
-    private ListView open(int entry, Class<?> manager) {
+    private ListView open(int entry, Class<? extends Fragment> manager) {
         startOnMe();
         clickMe(entry);
         awaitTop(manager);
         return tab(1);
-    }
-
-    private void awaitTop(Class<?> screen) {
-        await(screen.getSimpleName() + " on top", () -> {
-            idleFor(50);
-            return screen.isInstance(top());
-        });
-    }
-
-    /** Waits for a toast that comes after a delayed post. */
-    private void awaitToast(String text) {
-        await("toast " + text, () -> {
-            idleFor(100);
-            return text.equals(toast());
-        });
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static boolean shown(View row, int id) {
-        return row.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
     /** The list of the top manager's tab built with flag. */
@@ -137,34 +102,6 @@ public class OrdersTest extends AppTestBase {
             return lv[0] != null;
         });
         return lv[0];
-    }
-
-    private static View find(ListView lv, int id, String text) {
-        for (int i = 0; i < lv.getChildCount(); i++) {
-            if (text.equals(text(lv.getChildAt(i), id))) {
-                return lv.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    /** The laid-out row of lv whose text view id reads text. */
-    private View row(ListView lv, int id, String text) {
-        await("row " + text, () -> find(lv, id, text) != null);
-        return find(lv, id, text);
-    }
-
-    private View row(ListView lv, Orders o) {
-        return row(lv, R.id.tv_title, "订单号：" + o.getOrdernum());
-    }
-
-    /** Clicks id in row, checks the confirm dialog's message and confirms. */
-    private void confirm(View row, int id, String message) {
-        row.findViewById(id).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(message, shadowOf(dialog).getMessage().toString());
-        ShadowToast.reset();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test
