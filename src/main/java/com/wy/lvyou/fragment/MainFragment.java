@@ -137,6 +137,15 @@ public class MainFragment extends BaseFragment {
 	}
 
 	@Override
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+		// Shown again when a screen pushed over it closes: the shown tab page gets no call of its own
+		if (!hidden && frags[currentTab] != null) {
+			frags[currentTab].onHiddenChanged(false);
+		}
+	}
+
+	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// pass the request code without the fragment index bits to the current tab
 		frags[currentTab].onActivityResult(requestCode & 0xffff, resultCode,
