@@ -143,6 +143,8 @@ public class XianluYuyueFrament extends BaseFragment {
         }
         if (CityProvider.zuyuan().get()!=""){
             tvzuyuan.setText(CityProvider.zuyuan().get());
+        } else {
+            tvzuyuan.setText("");
         }
 
     }

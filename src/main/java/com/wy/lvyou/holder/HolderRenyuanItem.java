@@ -83,9 +83,10 @@ private Context context;
 		this.adapter = adapter;
 		this.list = list;
 		// Every bind empties both stored lists, so selections from other rows are dropped whenever
-		// a row is bound.
+		// a row is bound; the box shows that this traveller is not chosen.
 		CityProvider.edit().zuyuan().put("").saved().put(true).apply();
 		CityProvider.edit().zid().put("").saved().put(true).apply();
+		checkBox1.setChecked(false);
 		tvuname.setText(item.getUname());
 		tvutel.setText(item.getUtel());
 		// Concatenation turns a non-String value into text, and a null becomes "null".
