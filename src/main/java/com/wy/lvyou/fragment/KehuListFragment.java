@@ -101,7 +101,10 @@ public class KehuListFragment extends RefreshListViewFragment<News> implements A
     @Override
     protected void onGetDataSuccess(List<News> datas, boolean hasMore, String[] ptips) {
         super.onGetDataSuccess(datas, hasMore, ptips);
-        // Each loaded page is appended to the same list that the adapter shows.
+        // Page 1 replaces the rows and later pages append.
+        if (page == 1) {
+            courses.clear();
+        }
         courses.addAll(datas);
         adapter.notifyDataSetChanged();
     }

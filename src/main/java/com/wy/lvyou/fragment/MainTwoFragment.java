@@ -168,9 +168,11 @@ public class MainTwoFragment extends BaseFragment implements AdapterView.OnItemC
 
     void intmain() {
 
-        // If the user is not logged in, the label keeps whatever text it already had.
+        // Logged in, the label shows the user's name; otherwise the login text.
         if (LoginProvider.getInstance().isLogin()) {
             tvcate.setText(LoginProvider.getInstance().getUser().getName());
+        } else {
+            tvcate.setText(R.string.login);
         }
         getDatas();
         getDatas001();

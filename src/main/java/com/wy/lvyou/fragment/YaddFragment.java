@@ -62,7 +62,7 @@ public class YaddFragment extends RefreshFragment<User> {
      * Also used to parse tv_ytime when the picker opens, so text written there must match this
      * pattern.
      */
-    DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:ss");
+    DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
     @AfterViews
     void init() {
@@ -123,7 +123,7 @@ public class YaddFragment extends RefreshFragment<User> {
         wheelMain.screenheight = screenInfo.getHeight();
         String timetext = ytime.getText().toString();
         Calendar calendar = Calendar.getInstance();
-        if (JudgeDate.isDate(timetext, "yyyy-MM-dd hh:ss")) {
+        if (JudgeDate.isDate(timetext, "yyyy-MM-dd HH:mm")) {
             try {
                 calendar.setTime(dateFormat.parse(timetext));
             } catch (ParseException e) {
