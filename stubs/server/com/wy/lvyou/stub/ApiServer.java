@@ -667,7 +667,6 @@ public class ApiServer implements HttpHandler {
             return ok("领取成功", one(res));
         });
 
-        on("tuan2.php", "myyouhui", r -> ok("", page(where("youhui", o -> in(o, "uid") == r.i("uid")), r)));
         on("tuan2.php", "postyouhui", r -> {
             if (byId("users", r.i("uid")) == null) return fail("请先登录");
             if (r.s("yhmoban").isEmpty()) return fail("请选择优惠券模板");
@@ -708,8 +707,6 @@ public class ApiServer implements HttpHandler {
             if (r.i("id") == 0) add("cheliang", c);
             return ok("保存成功", one(c));
         });
-        on("tuan2.php", "chelianglist", r -> ok("", page(where("cheliang", o -> in(o, "uid") == r.i("uid")
-                && like(o, "chehao", r.s("k"))), r)));
         on("tuan2.php", "listshangkan", r -> ok("", page(newest(where("shangkan", o -> eq(o, "gid", r.i("gid")))), r)));
     }
 

@@ -11,8 +11,4 @@ public class YongjinEvent {
         this.year = year;
     }
 
-    public String getYear() {
-        return year;
-    }
-
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.google.zxing.WriterException;
 import com.karics.library.zxing.encode.CodeCreator;
 import com.wy.lvyou.R;
-import com.wy.lvyou.api.ApiClient;
 import com.wy.lvyou.provider.LoginProvider;
 
 import org.androidannotations.annotations.AfterViews;
@@ -34,7 +33,7 @@ public class TuiguangFrament extends BaseFragment  {
         try {
             // The QR content is a registration link that ends in the current user id, so scanning
             // it carries that id.
-            String contentString = ApiClient.BASE_URL + "/mobile/reg.php?id="+LoginProvider.getInstance().getUserId();
+            String contentString = "http://promo.example/mobile/reg.php?id="+LoginProvider.getInstance().getUserId();
 
             Bitmap qrCodeBitmap = CodeCreator.createQRCode(contentString);
             tgimg.setImageBitmap(qrCodeBitmap);

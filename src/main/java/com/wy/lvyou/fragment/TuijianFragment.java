@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.wy.lvyou.R;
-import com.wy.lvyou.api.ApiClient;
 import com.wy.lvyou.bean.Pingjia;
 import com.wy.lvyou.provider.LoginProvider;
 import com.wy.lvyou.util.ZXingUtils;
@@ -46,7 +45,7 @@ public class TuijianFragment extends BaseFragment {
         // Requires a logged-in user, because getUser() is dereferenced here and in the next line.
         mid.setText("我的推荐ID："+LoginProvider.getInstance().getUser().getId());
         // Referral link that ends in the user's id, so scanning it carries that id.
-        String qrContent=ApiClient.BASE_URL + "/mobile/reg.php?id="+LoginProvider.getInstance().getUser().getId();
+        String qrContent="http://www.referral.example/mobile/reg.php?id="+LoginProvider.getInstance().getUser().getId();
         //设置二维码区域的大小
          int  qrWidth= windowManager.getDefaultDisplay().getWidth()/2; //二维码宽度
          int  qrHeight = windowManager.getDefaultDisplay().getWidth()/2 ;//二维码高度

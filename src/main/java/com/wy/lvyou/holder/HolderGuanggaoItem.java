@@ -87,7 +87,7 @@ public class HolderGuanggaoItem extends MyBaseAdapterHolder<Guanggao> {
 		this.list = list;
 		// The pic value is appended to a fixed base path; expansion_loading is shown while loading
 		// and when the load fails.
-		ImageLoader.getInstance().displayImage(ApiClient.BASE_URL + "/upfile/"+ item.getPic(),
+		ImageLoader.getInstance().displayImage("http://images.example/upfile/"+ item.getPic(),
 				img, displayImageOptions);
 		tvTitle2.setText(item.getContent());
 		cn01.setText(item.getAdtype());

@@ -149,7 +149,7 @@ public class ProductViewHeader extends LinearLayout {
         contentView.findViewById(R.id.zzz01).setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
                 WXWebpageObject webpage = new WXWebpageObject();
-                webpage.webpageUrl = ApiClient.BASE_URL + "/app/tuiguang.html";
+                webpage.webpageUrl = "http://promo.example/app/tuiguang.html";
                 WXMediaMessage msg = new WXMediaMessage(webpage);
                 msg.title = "示例应用";
                 msg.description = "示例应用";
@@ -172,7 +172,7 @@ public class ProductViewHeader extends LinearLayout {
         contentView.findViewById(R.id.zzz02).setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
                 WXWebpageObject webpage = new WXWebpageObject();
-                webpage.webpageUrl = ApiClient.BASE_URL + "/app/tuiguang.html";
+                webpage.webpageUrl = "http://promo.example/app/tuiguang.html";
                 WXMediaMessage msg = new WXMediaMessage(webpage);
                 msg.title = "示例应用";
                 msg.description = "示例应用";

@@ -141,7 +141,7 @@ public class XianluViewHeader extends LinearLayout {
 			@Override
 			public void onClick(View view) {
 				WXWebpageObject webpage = new WXWebpageObject();
-				webpage.webpageUrl = ApiClient.BASE_URL + "/app/tuiguang.html";
+				webpage.webpageUrl = "http://app.example/app/tuiguang.html";
 				WXMediaMessage msg = new WXMediaMessage(webpage);
 				msg.title = "示例旅游";
 				msg.description = "示例旅游";
@@ -166,7 +166,7 @@ public class XianluViewHeader extends LinearLayout {
 			@Override
 			public void onClick(View view) {
 				WXWebpageObject webpage = new WXWebpageObject();
-				webpage.webpageUrl = ApiClient.BASE_URL + "/app/tuiguang.html";
+				webpage.webpageUrl = "http://app.example/app/tuiguang.html";
 				WXMediaMessage msg = new WXMediaMessage(webpage);
 				msg.title = "示例旅游";
 				msg.description = "示例旅游";
