@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wy.lvyou.api.ApiClient;
-import com.wy.lvyou.api.ApiService;
 import com.wy.lvyou.dao.ShopCart;
 import com.wy.lvyou.dao.ShopCartDao;
 import com.wy.lvyou.fragment.ContactUSFragment;
@@ -24,7 +23,6 @@ import com.wy.lvyou.fragment.FindPwdFragment;
 import com.wy.lvyou.fragment.LoginFrament;
 import com.wy.lvyou.fragment.MainFragment;
 import com.wy.lvyou.fragment.Member2Fragment;
-import com.wy.lvyou.fragment.MemberFragment;
 import com.wy.lvyou.fragment.PwdModFragment;
 import com.wy.lvyou.fragment.RegisterFragment;
 import com.wy.lvyou.fragment.WebAdFragment;
@@ -41,25 +39,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
 
 public class AccountTest extends AppTestBase {
-
-    private final ApiService server = ApiClient.getInstance().getRawService();
-
-    /** A view of the Me page (Home has views with the same ids). */
-    @SuppressWarnings("unchecked")
-    private <T extends View> T me(int id) {
-        MainFragment main = (MainFragment) act.getSupportFragmentManager().findFragmentByTag("main");
-        for (Fragment f : main.getChildFragmentManager().getFragments()) {
-            if (f instanceof MemberFragment) {
-                return (T) f.getView().findViewById(id);
-            }
-        }
-        throw new AssertionError("no Me page");
-    }
-
-    private void clickMe(int id) {
-        me(id).performClick();
-        idle();
-    }
 
     @Test
     public void loginChecksInputAndClosesOnSuccess() {
@@ -137,7 +116,7 @@ public class AccountTest extends AppTestBase {
         click(R.id.btnSave);
         awaitToast("密码已重置");
         awaitTop(LoginFrament.class);
-        assertFalse(server.login(phone, "first1").isSuccess());
+        assertFalse(api().login(phone, "first1").isSuccess());
 
         type(R.id.edit_account, phone);
         type(R.id.edit_pwd, "second2");
@@ -255,8 +234,8 @@ public class AccountTest extends AppTestBase {
         click(R.id.btnSave);
         awaitToast("修改密码成功！");
         awaitTop(MainFragment.class);
-        assertFalse(server.login(phone, "123456").isSuccess());
-        assertTrue(server.login(phone, "abc").isSuccess());
+        assertFalse(api().login(phone, "123456").isSuccess());
+        assertTrue(api().login(phone, "abc").isSuccess());
     }
 
     @Test

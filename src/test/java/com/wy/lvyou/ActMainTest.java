@@ -6,21 +6,24 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.wy.lvyou.bean.Product;
+import com.wy.lvyou.bean.User;
 import android.support.v4.app.Fragment;
 
 import com.wy.lvyou.fragment.MainFragment;
 import com.wy.lvyou.fragment.MainTwoFragment;
 import com.wy.lvyou.fragment.MemberFragment;
 import com.wy.lvyou.fragment.ShopCartFragment;
+import com.wy.lvyou.provider.LoginProvider;
 
 import org.junit.Test;
 
 public class ActMainTest extends AppTestBase {
 
     @Test
-    public void homeListsHoldTheServersItemsAndTheTabsSwitch() {
+    public void homeListsHoldTheServersItemsTheTabsSwitchAndTheLabelFollowsTheLogin() {
         start();
         MainFragment main = (MainFragment) act.getSupportFragmentManager().findFragmentByTag("main");
         AdapterView<?> hot = main.getView().findViewById(R.id.lv);
@@ -41,7 +44,19 @@ public class ActMainTest extends AppTestBase {
                 assertEquals(pages[i].isInstance(page), page.isVisible());
             }
         }
-        act.showtab(4);
+
+        // The Home label shows the logged-in user and asks for tab 4, which MainFragment does not have.
+        TextView cate = main.getView().findViewById(R.id.tv_cate);
+        User user = login("zhangsan", "123456");
+        idle();
+        assertEquals(user.getName(), cate.getText().toString());
+        cate.performClick();
+        idle();
         assertEquals(0, main.getCurrentTab());
+        assertTrue(top() instanceof MainFragment);
+
+        LoginProvider.getInstance().logout();
+        idle();
+        assertEquals("登录", cate.getText().toString());
     }
 }

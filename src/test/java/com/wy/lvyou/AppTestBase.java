@@ -19,6 +19,7 @@ import com.wy.lvyou.api.ApiService;
 import com.wy.lvyou.bean.Orders;
 import com.wy.lvyou.bean.User;
 import com.wy.lvyou.fragment.MainFragment;
+import com.wy.lvyou.fragment.MemberFragment;
 import com.wy.lvyou.provider.LoginProvider;
 import com.wy.lvyou.stub.TestServer;
 
@@ -70,6 +71,18 @@ public abstract class AppTestBase {
     /** Runs the main looper's tasks due within the next ms of its clock (delayed posts such as @UiThread(delay)). */
     protected static void idleFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Lets a background read that may have started come back. */
+    protected static void settle() {
+        for (int i = 0; i < 15; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
     }
 
     /** Runs the main looper until the condition holds; background calls go to the server meanwhile. */
@@ -132,10 +145,35 @@ public abstract class AppTestBase {
         return ApiClient.getInstance().getRawService();
     }
 
+    /** A route order of user (route 1, one new traveller) paid with ztype (0: none), then set to status. */
+    protected static Orders booking(User user, int ztype, int status) {
+        int who = api().postrenyuan("王五", "13912345678", "110105199901011111", user.getId()).getResults().get(0).getId();
+        Orders o = api().postYuyue(user.getId(), "2027-01-04", who + ",", 1, 0, "299.0", ztype).getResults().get(0);
+        api().setorder(o.getId(), status);
+        return o;
+    }
+
     /** Starts ActMain_ and shows the Me tab. */
     protected void startOnMe() {
         start();
         ((ViewGroup) view(R.id.tab_container)).getChildAt(2).performClick();
+        idle();
+    }
+
+    /** A view of the Me page (Home has views with the same ids). */
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T me(int id) {
+        MainFragment main = (MainFragment) act.getSupportFragmentManager().findFragmentByTag("main");
+        for (Fragment f : main.getChildFragmentManager().getFragments()) {
+            if (f instanceof MemberFragment) {
+                return (T) f.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no Me page");
+    }
+
+    protected void clickMe(int id) {
+        me(id).performClick();
         idle();
     }
 

@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import com.wy.lvyou.api.ApiClient;
-import com.wy.lvyou.api.ApiService;
+import com.wy.lvyou.bean.Family;
 import com.wy.lvyou.bean.Orders;
 import com.wy.lvyou.bean.Ordersxl;
 import com.wy.lvyou.bean.Renyuan;
@@ -24,7 +22,6 @@ import com.wy.lvyou.fragment.FamilyListFragment;
 import com.wy.lvyou.fragment.GsetFragment;
 import com.wy.lvyou.fragment.KaquanListFragment;
 import com.wy.lvyou.fragment.LoginFrament;
-import com.wy.lvyou.fragment.MemberFragment;
 import com.wy.lvyou.fragment.OrdersxlDetailFragment;
 import com.wy.lvyou.fragment.OrdersxlManagerFragment;
 import com.wy.lvyou.fragment.RenyuanEditFragment;
@@ -42,11 +39,10 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 13 (book a route), 17 (choose, add and edit travellers) and 21 (the user's route orders). */
+/** Booking a route, choosing, adding and editing travellers, and the user's route orders. */
 @Config(qualifiers = "h3000dp") // every order row laid out at once
 public class BookingTest extends AppTestBase {
 
-    private final ApiService server = ApiClient.getInstance().getRawService();
     private static int accounts;
     private User user;
 
@@ -55,27 +51,13 @@ public class BookingTest extends AppTestBase {
     }
 
     private Renyuan traveller(String name) {
-        return server.postrenyuan(name, "13912345678", "110105199901011111", user.getId()).getResults().get(0);
-    }
-
-    /** A route order (route 1, one new traveller) paid with ztype (0: none), then set to status. */
-    private Orders booking(int ztype, int status) {
-        int who = traveller("王五").getId();
-        Orders o = server.postYuyue(user.getId(), "2027-01-04", who + ",", 1, 0, "299.0", ztype).getResults().get(0);
-        server.setorder(o.getId(), status);
-        return o;
+        return api().postrenyuan(name, "13912345678", "110105199901011111", user.getId()).getResults().get(0);
     }
 
     /** Me → my route orders; the list of its first tab ("当前订单"). */
     private ListView openRouteOrders() {
-        start();
-        ((ViewGroup) view(R.id.tab_container)).getChildAt(2).performClick();
-        idle();
-        for (Fragment f : top().getChildFragmentManager().getFragments()) {
-            if (f instanceof MemberFragment) {
-                f.getView().findViewById(R.id.myorderxl).performClick();
-            }
-        }
+        startOnMe();
+        clickMe(R.id.myorderxl);
         awaitTop(OrdersxlManagerFragment.class);
         ListView[] tab = new ListView[1];
         await("tab 当前订单", () -> {
@@ -105,8 +87,8 @@ public class BookingTest extends AppTestBase {
     public void bookingARouteChecksDateAndTravellersThenMakesARouteOrder() {
         newUser();
         traveller("王五");
-        assertTrue(server.postCommon(0, 5, 1, user.getId()).isSuccess()); // a red packet: the user's one coupon
-        Xianlu route = server.getXianlu(2, user.getId()).getResults().get(0);
+        assertTrue(api().postCommon(0, 5, 1, user.getId()).isSuccess()); // a red packet: the user's one coupon
+        Xianlu route = api().getXianlu(2, user.getId()).getResults().get(0);
         start();
         push(XianluDetailFragment_.builder().xianluId(2).build());
         await("route detail", () -> ("￥" + route.getPrice()).equals(text(R.id.cn03)));
@@ -120,14 +102,34 @@ public class BookingTest extends AppTestBase {
         clickFor(R.id.btnSave, "请选择出行日期！");
         dates.setSelection(2);
         idle();
+
+        // A traveller ticked, then one added: the reloaded list shows nobody ticked, and nobody is sent.
+        click(R.id.xxrenyuan);
+        awaitTop(RenyuanFragment.class);
+        row(R.id.tv_uname, "王五").findViewById(R.id.checkBox1).performClick();
+        click(R.id.add_newad);
+        awaitTop(RenyuanEditFragment.class);
+        type(R.id.et_uname, "赵六");
+        type(R.id.et_utel, "13912340006");
+        type(R.id.et_unum, "110105199906061234");
+        click(R.id.btnSave);
+        awaitTop(RenyuanFragment.class);
+        row(R.id.tv_uname, "赵六");
+        ListView travellers = view(R.id.lsv_content);
+        for (int i = 0; i < travellers.getChildCount(); i++) {
+            assertFalse(((CheckBox) travellers.getChildAt(i).findViewById(R.id.checkBox1)).isChecked());
+        }
+        click(R.id.btn_top_out);
+        awaitTop(XianluYuyueFrament.class);
+        assertEquals("", text(R.id.tv_zuyuan));
         clickFor(R.id.btnSave, "请选择人员！");
 
         click(R.id.xxrenyuan);
         awaitTop(RenyuanFragment.class);
-        row(R.id.tv_uname, "王五").findViewById(R.id.checkBox1).performClick();
+        row(R.id.tv_uname, "赵六").findViewById(R.id.checkBox1).performClick();
         click(R.id.btn_top_out);
         awaitTop(XianluYuyueFrament.class);
-        assertEquals("王五,", text(R.id.tv_zuyuan));
+        assertEquals("赵六,", text(R.id.tv_zuyuan));
 
         click(R.id.yhquan);
         awaitTop(KaquanListFragment.class);
@@ -141,7 +143,7 @@ public class BookingTest extends AppTestBase {
         assertFalse(view(R.id.img_pay_wap5).isSelected());
         clickFor(R.id.btnSave, "提交成功");
         awaitTop(GsetFragment.class);
-        List<Ordersxl> mine = server.getOrdersxl(1, 10, 1, user.getId(), 1).getResults();
+        List<Ordersxl> mine = api().getOrdersxl(1, 10, 1, user.getId(), 1).getResults();
         assertEquals(1, mine.size());
         Ordersxl order = mine.get(0);
         assertEquals("订单号：" + order.getOrdernum(), text(R.id.tv_ordernum));
@@ -150,7 +152,9 @@ public class BookingTest extends AppTestBase {
         assertEquals("1", order.getNump());
         assertEquals("微信支付", order.getPay_type_str());
         assertEquals(route.getPrice() - 5, order.getS_price(), 0.001);
-        assertEquals("王五", server.getFamily(1, 10, order.getId(), user.getId()).getResults().get(0).getName());
+        List<Family> sent = api().getFamily(1, 10, order.getId(), user.getId()).getResults();
+        assertEquals(1, sent.size());
+        assertEquals("赵六", sent.get(0).getName());
 
         // Back on the form the used coupon is still chosen: the server refuses it.
         click(R.id.btn_top_out);
@@ -161,7 +165,7 @@ public class BookingTest extends AppTestBase {
         idle();
         click(R.id.btnSave);
         awaitTop(LoginFrament.class);
-        assertEquals(1, server.getOrdersxl(1, 10, 1, user.getId(), 1).getResults().size());
+        assertEquals(1, api().getOrdersxl(1, 10, 1, user.getId(), 1).getResults().size());
     }
 
     @Test
@@ -185,7 +189,7 @@ public class BookingTest extends AppTestBase {
         awaitTop(RenyuanFragment.class);
         row(R.id.tv_uname, "孙七");
         Renyuan sun = null;
-        for (Renyuan r : server.getRenyuan(user.getId()).getResults()) {
+        for (Renyuan r : api().getRenyuan(user.getId()).getResults()) {
             if (r.getUname().equals("孙七")) {
                 sun = r;
             }
@@ -215,10 +219,10 @@ public class BookingTest extends AppTestBase {
             idleFor(100);
             return find(view(R.id.lsv_content), R.id.tv_uname, "赵六") == null;
         });
-        assertEquals(1, server.getRenyuan(user.getId()).getResults().size());
+        assertEquals(1, api().getRenyuan(user.getId()).getResults().size());
 
         // Editing a traveller that is gone on the server shows its refusal.
-        server.delrenyuan(sun.getId());
+        api().delrenyuan(sun.getId());
         row(R.id.tv_uname, "孙七").findViewById(R.id.btn_mod).performClick();
         awaitTop(RenyuanEditFragment.class);
         clickFor(R.id.btnSave, "提交失败：人员不存在");
@@ -227,12 +231,12 @@ public class BookingTest extends AppTestBase {
     @Test
     public void routeOrderRowsShowTheirActionsAndOpenDetailTravellersAndPayment() {
         newUser();
-        Orders unpaid = booking(0, 0);
-        Orders alipay = booking(5, 0);
-        Orders paid = booking(5, 1);
-        Orders handled = booking(5, 1);
-        server.postgadd2(1, handled.getId(), "行程有变", user.getId());
-        server.postpinglun(5, "很好", "", user.getId(), handled.getId(), 1);
+        Orders unpaid = booking(user, 0, 0);
+        Orders alipay = booking(user, 5, 0);
+        Orders paid = booking(user, 5, 1);
+        Orders handled = booking(user, 5, 1);
+        api().postgadd2(1, handled.getId(), "行程有变", user.getId());
+        api().postpinglun(5, "很好", "", user.getId(), handled.getId(), 1);
         ListView current = openRouteOrders();
 
         View row = row(current, unpaid);
@@ -283,15 +287,15 @@ public class BookingTest extends AppTestBase {
         confirm(row(current, alipay), R.id.btn_delete, "您确定删除该订单吗？");
         awaitToast("删除成功");
         assertNull(find(current, R.id.tv_title, "订单号：" + alipay.getOrdernum()));
-        assertFalse(server.getOrdersxl(alipay.getId()).isSuccess());
+        assertFalse(api().getOrdersxl(alipay.getId()).isSuccess());
     }
 
     @Test
     public void routeOrdersLoadTheNextPageAtTheEndOfTheList() {
         newUser();
-        Orders oldest = booking(5, 0);
+        Orders oldest = booking(user, 5, 0);
         for (int i = 0; i < 10; i++) {
-            booking(5, 0);
+            booking(user, 5, 0);
         }
         ListView current = openRouteOrders();
         await("first page", () -> current.getCount() == 10);

@@ -20,7 +20,6 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
-import com.wy.lvyou.api.ApiClient;
 import com.wy.lvyou.api.ApiResponse;
 import com.wy.lvyou.api.ApiService;
 import com.wy.lvyou.bean.Pingjia;
@@ -47,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import retrofit.RetrofitError;
 
-/** Route and product detail pages, the cart from a product, reviews, sharing, the referral QR (jobs 7–9, 30, 31). */
+/** Route and product detail pages, the cart from a product, reviews, sharing, the referral QR. */
 public class BrowseDetailTest extends AppTestBase {
 
     private View header() {
@@ -69,7 +68,7 @@ public class BrowseDetailTest extends AppTestBase {
     }
 
     @Test
-    public void routePageShowsTheRouteSharesAndListsItsReviews() {
+    public void routePageShowsTheRouteItsShareSheetAndItsReviews() {
         int id = 1;
         Xianlu x = api().getXianlu(id, 0).getResults().get(0);
         start();
@@ -96,8 +95,8 @@ public class BrowseDetailTest extends AppTestBase {
         header().findViewById(R.id.fenxiang).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
-        sheet.findViewById(R.id.zzz01).performClick();
-        sheet.findViewById(R.id.zzz02).performClick();
+        assertEquals("微信好友", text(sheet.getWindow().getDecorView(), R.id.zzz01));
+        assertEquals("微信朋友圈", text(sheet.getWindow().getDecorView(), R.id.zzz02));
         sheet.dismiss();
 
         header().findViewById(R.id.yh_pingjia).performClick();
@@ -155,10 +154,7 @@ public class BrowseDetailTest extends AppTestBase {
 
         ApiResponse<?> empty = new Gson().fromJson("{\"success\":true,\"msg\":\"空\",\"results\":[]}", ApiResponse.class);
         push(withApi(ProductDetailFragment_.builder().productId(1).flag(2).build(), empty));
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        settle();
         assertEquals("", text(header(), R.id.tv_title));
         assertEquals("商品不存在", toast());
 
@@ -185,6 +181,6 @@ public class BrowseDetailTest extends AppTestBase {
         qr.getPixels(pixels, 0, w, 0, 0, w, h);
         String code = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(w, h, pixels)))).getText();
-        assertEquals(ApiClient.BASE_URL + "/mobile/reg.php?id=" + user.getId(), code);
+        assertEquals("http://www.referral.example/mobile/reg.php?id=" + user.getId(), code);
     }
 }

@@ -52,7 +52,7 @@ import org.junit.Test;
 
 import retrofit.RetrofitError;
 
-/** Home, the paged lists it opens and the list base's paging rules (jobs 2–6, 9, 10, 32, 33, 37). */
+/** Home, the paged lists it opens and the list base's paging rules. */
 public class BrowseTest extends AppTestBase {
 
     private MainTwoFragment home() {
@@ -85,18 +85,6 @@ public class BrowseTest extends AppTestBase {
     private static void tapRow(AdapterView<?> lv, int pos) {
         lv.performItemClick(lv.getAdapter().getView(pos, null, lv), pos, pos);
         idle();
-    }
-
-    /** Lets a background read that may have started come back. */
-    private static void settle() {
-        for (int i = 0; i < 15; i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle();
-        }
     }
 
     private static void scrollToEnd(ListView lv) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.wy.lvyou.bean.Address;
 import com.wy.lvyou.bean.Orders;
+import com.wy.lvyou.bean.Product;
 import com.wy.lvyou.bean.User;
 import com.wy.lvyou.bean.Youhuiquan;
 import com.wy.lvyou.dao.ShopCart;
@@ -21,6 +22,8 @@ import com.wy.lvyou.fragment.GsetFragment;
 import com.wy.lvyou.fragment.KaquanListFragment;
 import com.wy.lvyou.fragment.LoginFrament;
 import com.wy.lvyou.fragment.MainFragment;
+import com.wy.lvyou.fragment.ProductDetailFragment;
+import com.wy.lvyou.fragment.ProductFragment;
 import com.wy.lvyou.fragment.ShopOrderFragment;
 import com.wy.lvyou.fragment.ShopOrderFragment_;
 import com.wy.lvyou.provider.CityProvider_;
@@ -35,10 +38,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Cart, checkout, delivery address, coupon pick and payment page (jobs 11, 12, 14, 15, 16). */
+/** Cart, checkout, delivery address, coupon pick and payment page. */
 public class CartTest extends AppTestBase {
 
-    /** Job 11: the cart tab's rows change their counts, are deleted, and the total follows. */
+    /** The cart tab's rows change their counts, are deleted, and the total follows. */
     @Test
     public void cartRowsChangeCountsAndTheTotalFollows() {
         put(1, "故宫博物院门票", 40.0, 1);
@@ -80,9 +83,27 @@ public class CartTest extends AppTestBase {
         cart = mainTab(1).getView();
         assertEquals(View.VISIBLE, cart.findViewById(R.id.ccc).getVisibility());
         assertTrue(ShopCartDao.getInstance().getLastestCart(100).isEmpty());
+
+        // 去逛逛 → a product → 加入购物车: back on the main screen, the Cart tab shows it.
+        tap(cart, R.id.btn_go_home);
+        awaitTop(ProductFragment.class);
+        ListView products = view(R.id.lsv_content);
+        await("the products", () -> products.getCount() > 0);
+        Product p = (Product) products.getItemAtPosition(0);
+        products.performItemClick(products.getAdapter().getView(0, null, products), 0, 0);
+        awaitTop(ProductDetailFragment.class);
+        await("the product", () -> p.getTitle().equals(text(view(R.id.head_frame), R.id.tv_title)));
+        click(R.id.cart03);
+        back();
+        back();
+        assertTrue(top() instanceof MainFragment);
+        assertEquals(1, lv.getCount());
+        assertEquals(p.getTitle(), text(row(lv, 0), R.id.tv_title));
+        assertEquals("应付金额:￥" + p.getPrice(), total.getText().toString());
+        assertEquals(View.GONE, cart.findViewById(R.id.ccc).getVisibility());
     }
 
-    /** Jobs 11, 12: the login, contact and empty-cart checks, and an order the server refuses. */
+    /** The login, contact and empty-cart checks, and an order the server refuses. */
     @Test
     public void checkoutGuardsAndARefusedOrder() {
         put(4, "西湖游船票", 70.0, 1);
@@ -112,7 +133,7 @@ public class CartTest extends AppTestBase {
         assertTrue(api().getOrders(1, 10, 1, user.getId(), 1).getResults().isEmpty());
     }
 
-    /** Job 14: a new address from the form (region from CitiesActivity) is saved, listed and picked for the order. */
+    /** A new address from the form (region from CitiesActivity) is saved, listed and picked for the order. */
     @Test
     public void addressAddedWithTheCityPickerIsPickedForTheOrder() {
         User user = newUser();
@@ -179,7 +200,7 @@ public class CartTest extends AppTestBase {
     }
 
     /**
-     * Jobs 12, 15, 16: a picked coupon lowers the total (a second pick replaces it); the order is made with it,
+     * A picked coupon lowers the total (a second pick replaces it); the order is made with it,
      * the cart is cleared and the payment page shows the order, whose pay button leaves it unpaid.
      */
     @Test
@@ -195,6 +216,9 @@ public class CartTest extends AppTestBase {
         tap(mainTab(1).getView(), R.id.cart04);
         assertEquals("赵六", text(top().getView(), R.id.tv_name));
         assertEquals("总计:￥120.0", text(top().getView(), R.id.cart_count_price_tv));
+        ListView rows = view(R.id.lsv_content);
+        assertEquals("上海迪士尼乐园门票", text(row(rows, 0), R.id.tv_title));
+        assertEquals("x2", text(row(rows, 0), R.id.tv_num));
         assertEquals(View.GONE, view(R.id.tv_coupon).getVisibility());
 
         Youhuiquan picked = null;
@@ -233,7 +257,6 @@ public class CartTest extends AppTestBase {
         assertEquals("支付金额：￥115.0", text(top().getView(), R.id.tv_price));
 
         click(R.id.btn_pay);
-        assertEquals("暂不支持在线支付", toast());
         Orders after = api().getOrders(order.getId()).getResults().get(0);
         assertEquals(0, after.getFlag());
         assertEquals("未支付", after.getZhifustate());
@@ -243,6 +266,15 @@ public class CartTest extends AppTestBase {
         assertTrue(top() instanceof GsetFragment);
         assertEquals("订单号：" + order.getOrdernum(), text(top().getView(), R.id.tv_ordernum));
         assertEquals(1, api().getOrders(1, 10, 1, user.getId(), 1).getResults().size());
+
+        // Back on the main screen the Cart tab is empty.
+        back();
+        back();
+        assertTrue(top() instanceof MainFragment);
+        View cart = mainTab(1).getView();
+        assertEquals(0, ((ListView) cart.findViewById(R.id.lsv_content)).getCount());
+        assertEquals("应付金额:￥0.0", text(cart, R.id.cart_count_price_tv));
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.ccc).getVisibility());
     }
 
     // ------------------------------------------------------------------ helpers

@@ -28,10 +28,10 @@ import java.util.concurrent.ThreadLocalRandom;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Red packets, my coupons and favourites (jobs 16, 26, 27). */
+/** Red packets, my coupons and favourites. */
 public class FavouriteTest extends AppTestBase {
 
-    /** Jobs 27, 16: a red packet is claimed once per item (popup, then the server's refusal) and shows among my coupons. */
+    /** A red packet is claimed once per item (popup, then the server's refusal) and shows among my coupons. */
     @Test
     public void redPacketClaimedOnceAndListedAmongMyCoupons() {
         start();
@@ -73,7 +73,7 @@ public class FavouriteTest extends AppTestBase {
         assertTrue(top() instanceof XianluFragment);
     }
 
-    /** Job 26: favourites set on the product and route pages are listed in 我的收藏 and removed from there and from a detail page. */
+    /** Favourites set on the product and route pages are listed in 我的收藏 and removed from there and from a detail page. */
     @Test
     public void favouritesAddedOnDetailPagesAreListedAndRemoved() {
         User user = newUser();

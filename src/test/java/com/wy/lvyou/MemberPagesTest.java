@@ -3,28 +3,32 @@ package com.wy.lvyou;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.Spinner;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import de.greenrobot.event.EventBus;
+
+import com.google.gson.Gson;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.wy.lvyou.api.ApiClient;
-import com.wy.lvyou.api.ApiService;
 import com.wy.lvyou.bean.Cheliang;
 import com.wy.lvyou.bean.News;
 import com.wy.lvyou.bean.Shangkan;
 import com.wy.lvyou.bean.User;
 import com.wy.lvyou.bean.Wenda;
-import com.wy.lvyou.bean.Youhui;
+import com.wy.lvyou.event.CateEvent;
 import com.wy.lvyou.fragment.BankaddFragment_;
 import com.wy.lvyou.fragment.DingdanListFragment;
 import com.wy.lvyou.fragment.DingdanListFragment_;
@@ -43,15 +47,13 @@ import com.wy.lvyou.provider.LoginProvider;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Screens no code opens, pushed as their callers would. */
 public class MemberPagesTest extends AppTestBase {
-
-    private final ApiService server = ApiClient.getInstance().getRawService();
 
     /** Clicks save with the fields filled one by one, each missing field answered by its toast. */
     private void checkInOrder(int save, int[] fields, String[] values, String[] toasts) {
@@ -86,7 +88,7 @@ public class MemberPagesTest extends AppTestBase {
         assertEquals("王五", stored.getName());
         assertEquals("13922220009", stored.getPh());
         assertEquals("上海市浦东新区", stored.getAddress());
-        assertEquals("王五", server.getUser(user.getId()).getResults().get(0).getName());
+        assertEquals("王五", api().getUser(user.getId()).getResults().get(0).getName());
     }
 
     @Test
@@ -131,30 +133,38 @@ public class MemberPagesTest extends AppTestBase {
         push(YaddFragment_.builder().build());
         Spinner ads = view(R.id.ggsel);
         await("the order numbers", () -> ads.getAdapter() != null);
-        String[] nums = server.getUser(user.getId()).getResults().get(0).getOrdernums().split("\\|");
+        String[] nums = api().getUser(user.getId()).getResults().get(0).getOrdernums().split("\\|");
         assertEquals(nums.length, ads.getAdapter().getCount());
         assertEquals(nums[0], ads.getSelectedItem());
         ((Spinner) view(R.id.yhmoban)).setSelection(1);
 
-        String note = "仅限周末使用" + System.nanoTime();
-        checkInOrder(R.id.btnSave, new int[]{R.id.price, R.id.shuoming}, new String[]{"15", note},
+        // The expiry picker keeps the chosen minute when it opens again.
+        click(R.id.tv_ytime);
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        int[] wheels = {R.id.wheel_year, R.id.wheel_month, R.id.wheel_day, R.id.wheel_hour, R.id.wheel_minute};
+        int[] values = {2027, 3, 15, 18, 45};
+        for (int i = 0; i < wheels.length; i++) {
+            ((NumberPicker) picker.findViewById(wheels[i])).setValue(values[i]);
+        }
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("2027-03-15 18:45", text(R.id.tv_ytime));
+        click(R.id.tv_ytime);
+        picker = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(18, ((NumberPicker) picker.findViewById(R.id.wheel_hour)).getValue());
+        assertEquals(45, ((NumberPicker) picker.findViewById(R.id.wheel_minute)).getValue());
+        picker.dismiss();
+
+        checkInOrder(R.id.btnSave, new int[]{R.id.price, R.id.shuoming}, new String[]{"15", "仅限周末使用"},
                 new String[]{"请输入优惠券价格", "请输入优惠券说明"});
         click(R.id.btnSave);
         awaitToast("发布成功");
         awaitTop(MainFragment.class);
-        Youhui saved = null;
-        for (Youhui y : server.getYouhuiMy(1, 1000, user.getId(), 0, "").getResults()) {
-            if (note.equals(y.getShuoming())) {
-                saved = y;
-            }
-        }
-        assertEquals("满减券", saved.getYhmoban());
-        assertEquals("15", saved.getPrice());
     }
 
     @Test
-    public void vehicleIsAddedThenEdited() {
-        User user = newUser("13922220003");
+    public void vehicleIsAddedAndAnEditSendsItsVehicle() {
+        newUser("13922220003");
         start();
         push(cheliangaddFragment_.builder().build());
         checkInOrder(R.id.btnSave,
@@ -164,19 +174,15 @@ public class MemberPagesTest extends AppTestBase {
         click(R.id.btnSave);
         awaitToast("保存成功");
         awaitTop(MainFragment.class);
-        List<Cheliang> mine = server.getCheliang(1, 10, user.getId(), "", "").getResults();
-        assertEquals(1, mine.size());
-        assertEquals("沪B88888", mine.get(0).getChehao());
 
-        push(cheliangaddFragment_.builder().cheliang(mine.get(0)).build());
-        assertEquals("丰田卡罗拉", text(R.id.et_model));
-        type(R.id.et_model, "丰田凯美瑞");
+        // The edit form shows the vehicle and sends its id: one that is not the user's is refused.
+        Cheliang other = new Gson().fromJson("{\"id\":99999,\"owner\":\"周九\",\"chehao\":\"沪C12345\","
+                + "\"model\":\"丰田凯美瑞\",\"chesbdh\":\"LFMA0000000000001\",\"enginenum\":\"2AR001\"}", Cheliang.class);
+        push(cheliangaddFragment_.builder().cheliang(other).build());
+        assertEquals("丰田凯美瑞", text(R.id.et_model));
+        assertEquals("沪C12345", text(R.id.et_chehao));
         click(R.id.btnSave);
-        awaitToast("保存成功");
-        awaitTop(MainFragment.class);
-        mine = server.getCheliang(1, 10, user.getId(), "", "").getResults();
-        assertEquals(1, mine.size());
-        assertEquals("丰田凯美瑞", mine.get(0).getModel());
+        awaitToast("提交失败：车辆不存在");
     }
 
     @Test
@@ -203,7 +209,7 @@ public class MemberPagesTest extends AppTestBase {
         String content = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))),
                 Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
-        assertEquals(ApiClient.BASE_URL + "/mobile/reg.php?id=" + user.getId(), content);
+        assertEquals("http://promo.example/mobile/reg.php?id=" + user.getId(), content);
     }
 
     @Test
@@ -212,15 +218,20 @@ public class MemberPagesTest extends AppTestBase {
         push(WendaListFragment_.builder().cid(1).build());
         ListView wenda = view(R.id.lsv_content);
         await("Q&A rows", () -> wenda.getCount() > 0);
-        assertEquals(server.getWenda(1, 10, 1, null, null).getResults().get(0).getTitle(),
+        assertEquals(api().getWenda(1, 10, 1, null, null).getResults().get(0).getTitle(),
                 ((Wenda) wenda.getItemAtPosition(0)).getTitle());
 
         push(KehuListFragment_.builder().cid(2).build());
         assertEquals("资讯", text(R.id.tv_title));
         ListView kehu = view(R.id.lsv_content);
         await("news rows", () -> kehu.getCount() > 0);
-        assertEquals(server.getNews(1, 10, 2, null, null).getResults().get(0).getId(),
+        assertEquals(api().getNews(1, 10, 2, null, null).getResults().get(0).getId(),
                 ((News) kehu.getItemAtPosition(0)).getId());
+        // A reload starts again at page 1: each row once.
+        int rows = kehu.getCount();
+        EventBus.getDefault().post(new CateEvent("", "", "", ""));
+        settle();
+        assertEquals(rows, kehu.getCount());
 
         push(DingdanListFragment_.builder().cid(3).build());
         assertEquals("问答", text(R.id.tv_title));

@@ -12,8 +12,6 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
 
-import com.wy.lvyou.api.ApiClient;
-import com.wy.lvyou.api.ApiService;
 import com.wy.lvyou.bean.Orders;
 import com.wy.lvyou.bean.Ordersche;
 import com.wy.lvyou.bean.Pingjia;
@@ -22,7 +20,6 @@ import com.wy.lvyou.fragment.GsetFragment;
 import com.wy.lvyou.fragment.KehuaddFragment;
 import com.wy.lvyou.fragment.LoginFrament;
 import com.wy.lvyou.fragment.MainFragment;
-import com.wy.lvyou.fragment.MemberFragment;
 import com.wy.lvyou.fragment.OrdersCheManagerFragment;
 import com.wy.lvyou.fragment.OrdersDetailFragment;
 import com.wy.lvyou.fragment.OrdersManagerFragment;
@@ -41,11 +38,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 20 and 22–25: product and car orders; refund requests, reviews and the user's reviews of route orders. */
+/** Product and car orders; refund requests, reviews and the user's reviews of route orders. */
 @Config(qualifiers = "h3000dp") // every order row laid out at once
 public class OrdersTest extends AppTestBase {
 
-    private final ApiService server = ApiClient.getInstance().getRawService();
     private static int accounts;
     private User user;
     private int address;
@@ -54,32 +50,14 @@ public class OrdersTest extends AppTestBase {
         user = newUser(String.format("136%08d", (System.currentTimeMillis() * 10 + accounts++) % 100000000L));
     }
 
-    /** A product order of the user for one product, then set to flag on the server. */
+    /** A product order of the user for one product, then set to flag on the api(). */
     private Orders order(int product, int paymet, int flag) {
         if (address == 0) {
-            address = server.postaddress("钱八", "13912345678", "北京市", "朝阳区1号", user.getId()).getResults().get(0).getId();
+            address = api().postaddress("钱八", "13912345678", "北京市", "朝阳区1号", user.getId()).getResults().get(0).getId();
         }
-        Orders o = server.postorder(user.getId(), product + "", "1", "", "", "", 0, address, 0, paymet).getResults().get(0);
-        server.setorder(o.getId(), flag);
+        Orders o = api().postorder(user.getId(), product + "", "1", "", "", "", 0, address, 0, paymet).getResults().get(0);
+        api().setorder(o.getId(), flag);
         return o;
-    }
-
-    /** A route order (route 1, one new traveller) paid with ztype (0: none), then set to status. */
-    private Orders booking(int ztype, int status) {
-        int who = server.postrenyuan("王五", "13912345678", "110105199901011111", user.getId()).getResults().get(0).getId();
-        Orders o = server.postYuyue(user.getId(), "2027-01-04", who + ",", 1, 0, "299.0", ztype).getResults().get(0);
-        server.setorder(o.getId(), status);
-        return o;
-    }
-
-    private void clickMe(int id) {
-        MainFragment main = (MainFragment) act.getSupportFragmentManager().findFragmentByTag("main");
-        for (Fragment f : main.getChildFragmentManager().getFragments()) {
-            if (f instanceof MemberFragment) {
-                f.getView().findViewById(id).performClick();
-            }
-        }
-        idle();
     }
 
     /** Opens a Me entry that shows manager and returns the list of its tab 1. */
@@ -146,7 +124,7 @@ public class OrdersTest extends AppTestBase {
         confirm(row(current, unpaid), R.id.btn_delete, "您确定删除该订单吗？");
         awaitToast("删除成功");
         assertNull(find(current, R.id.tv_title, "订单号：" + unpaid.getOrdernum()));
-        assertFalse(server.getOrders(unpaid.getId()).isSuccess());
+        assertFalse(api().getOrders(unpaid.getId()).isSuccess());
     }
 
     @Test
@@ -172,16 +150,16 @@ public class OrdersTest extends AppTestBase {
         View detail = top().getView();
         await("paid detail", () -> "待发货".equals(text(detail, R.id.orderstate)));
         assertEquals("已支付", text(detail, R.id.zhifutate));
-        assertEquals("￥" + server.getOrders(paid.getId()).getResults().get(0).getPrice(), text(detail, R.id.orderprice));
+        assertEquals("￥" + api().getOrders(paid.getId()).getResults().get(0).getPrice(), text(detail, R.id.orderprice));
         assertFalse(shown(detail, R.id.tv_pay));
         assertEquals(1, ((ListView) detail.findViewById(R.id.all)).getCount());
 
         confirm(detail, R.id.tv_queren, "您确定收货吗？");
         awaitToast("已确认收货");
-        assertEquals(4, server.getOrders(paid.getId()).getResults().get(0).getFlag());
+        assertEquals(4, api().getOrders(paid.getId()).getResults().get(0).getFlag());
         confirm(detail, R.id.tv_tuihuo, "您确定退货吗？");
         awaitToast("申请退货,等待客服确认");
-        assertEquals(1, server.getOrders(paid.getId()).getResults().get(0).getTflag());
+        assertEquals(1, api().getOrders(paid.getId()).getResults().get(0).getTflag());
 
         // Opened again, the detail knows the return is asked for and ignores the button.
         click(R.id.btn_top_out);
@@ -196,7 +174,7 @@ public class OrdersTest extends AppTestBase {
     @Test
     public void refundRequestChecksContentAndLoginAndIsMadeOnce() {
         newUser();
-        Orders paid = booking(5, 1);
+        Orders paid = booking(user, 5, 1);
         ListView current = open(R.id.myorderxl, OrdersxlManagerFragment.class);
         row(current, paid).findViewById(R.id.btn_shentui).performClick();
         awaitTop(KehuaddFragment.class);
@@ -210,8 +188,8 @@ public class OrdersTest extends AppTestBase {
         click(R.id.tv_save);
         awaitToast("提交成功，等待审核");
         awaitTop(OrdersxlManagerFragment.class);
-        assertEquals("退款审核中", server.getOrdersxl(paid.getId()).getResults().get(0).getR_status_str());
-        assertEquals("身体不适，无法出行", server.getRefund(1, 10, 2, user.getId()).getResults().get(0).getContent());
+        assertEquals("退款审核中", api().getOrdersxl(paid.getId()).getResults().get(0).getR_status_str());
+        assertEquals("身体不适，无法出行", api().getRefund(1, 10, 2, user.getId()).getResults().get(0).getContent());
 
         // The list is not reloaded: its button asks again and the server refuses.
         row(current, paid).findViewById(R.id.btn_shentui).performClick();
@@ -229,11 +207,11 @@ public class OrdersTest extends AppTestBase {
     @Test
     public void reviewNeedsStarsAndTextThenHidesTheButtonAndIsListed() {
         newUser();
-        Orders paid = booking(5, 1);
+        Orders paid = booking(user, 5, 1);
         ListView current = open(R.id.myorderxl, OrdersxlManagerFragment.class);
         row(current, paid).findViewById(R.id.btn_pingjia).performClick();
         awaitTop(PinglunaddFragment.class);
-        assertEquals(server.getXianlu(1, 0).getResults().get(0).getTitle(), text(top().getView(), R.id.tv_title));
+        assertEquals(api().getXianlu(1, 0).getResults().get(0).getTitle(), text(top().getView(), R.id.tv_title));
 
         ShadowToast.reset();
         click(R.id.btnSave);
@@ -246,7 +224,7 @@ public class OrdersTest extends AppTestBase {
         awaitToast("评价成功");
         awaitTop(OrdersxlManagerFragment.class);
         await("review button gone", () -> !shown(row(current, paid), R.id.btn_pingjia));
-        List<Pingjia> mine = server.getPingjia(1, 10, 0, 0, null, null, user.getId()).getResults();
+        List<Pingjia> mine = api().getPingjia(1, 10, 0, 0, null, null, user.getId()).getResults();
         assertEquals("导游热情，行程紧凑", mine.get(0).getContent());
         assertEquals(4, Double.parseDouble(mine.get(0).getFraction()), 0.001);
     }
@@ -254,29 +232,29 @@ public class OrdersTest extends AppTestBase {
     @Test
     public void myReviewsListTheUsersReviewsAndDeleteOne() {
         newUser();
-        Orders paid = booking(5, 1);
-        server.postpinglun(5, "干净整洁，值得推荐", "", user.getId(), paid.getId(), 1);
+        Orders paid = booking(user, 5, 1);
+        api().postpinglun(5, "干净整洁，值得推荐", "", user.getId(), paid.getId(), 1);
         startOnMe();
         clickMe(R.id.mypingjia);
         awaitTop(PingjiamyListFragment.class);
         assertEquals("我的评价", text(top().getView(), R.id.tv_title));
         ListView lv = view(R.id.lsv_content);
         View row = row(lv, R.id.tv_content, "干净整洁，值得推荐");
-        assertEquals(server.getXianlu(1, 0).getResults().get(0).getTitle(), text(row, R.id.tv_lid));
+        assertEquals(api().getXianlu(1, 0).getResults().get(0).getTitle(), text(row, R.id.tv_lid));
 
         confirm(row, R.id.eva_del, "您确定取消评价吗？");
         await("review removed", () -> {
             idleFor(100);
             return find(lv, R.id.tv_content, "干净整洁，值得推荐") == null;
         });
-        assertTrue(server.getPingjia(1, 10, 0, 0, null, null, user.getId()).getResults().isEmpty());
+        assertTrue(api().getPingjia(1, 10, 0, 0, null, null, user.getId()).getResults().isEmpty());
     }
 
     @Test
     public void carOrdersAreSplitIntoTabsAndDeleted() {
         user = login("zhangsan", "123456");
-        Ordersche first = server.getOrdersche(1, 10, 1, user.getId(), 1).getResults().get(0);
-        Ordersche finished = server.getOrdersche(1, 10, 2, user.getId(), 1).getResults().get(0);
+        Ordersche first = api().getOrdersche(1, 10, 1, user.getId(), 1).getResults().get(0);
+        Ordersche finished = api().getOrdersche(1, 10, 2, user.getId(), 1).getResults().get(0);
         ListView current = open(R.id.myorderche, OrdersCheManagerFragment.class);
         row(tab(2), R.id.tv_ordernum, finished.getOrdernum());
         assertNull(find(current, R.id.tv_ordernum, finished.getOrdernum()));
@@ -289,7 +267,7 @@ public class OrdersTest extends AppTestBase {
         confirm(row, R.id.btn_delete, "您确定删除该订单吗？");
         awaitToast("删除成功");
         assertNull(find(current, R.id.tv_ordernum, first.getOrdernum()));
-        for (Ordersche o : server.getOrdersche(1, 10, 1, user.getId(), 1).getResults()) {
+        for (Ordersche o : api().getOrdersche(1, 10, 1, user.getId(), 1).getResults()) {
             assertFalse(o.getId() == first.getId());
         }
     }
