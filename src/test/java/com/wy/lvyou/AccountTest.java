@@ -158,7 +158,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(6, lv.getAdapter().getCount());
         ShadowActivity shadow = shadowOf(act);
 
-        lv.performItemClick(lv.getAdapter().getView(2, null, lv), 2, 2);
+        tapRow(lv, 2);
         ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
         assertEquals(222, asked.requestCode);
         assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
@@ -167,7 +167,7 @@ public class AccountTest extends AppTestBase {
         }
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        lv.performItemClick(lv.getAdapter().getView(2, null, lv), 2, 2);
+        tapRow(lv, 2);
         Intent call = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:95511", call.getDataString());

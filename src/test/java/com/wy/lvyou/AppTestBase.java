@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -238,6 +239,12 @@ public abstract class AppTestBase {
 
     protected static boolean shown(View parent, int id) {
         return parent.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Clicks the item at pos of lv, with a row view made by its adapter. */
+    protected static void tapRow(AdapterView<?> lv, int pos) {
+        lv.performItemClick(lv.getAdapter().getView(pos, null, lv), pos, pos);
+        idle();
     }
 
     /** The laid-out row at position of lv. */

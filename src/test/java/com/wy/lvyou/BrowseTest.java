@@ -82,11 +82,6 @@ public class BrowseTest extends AppTestBase {
         return text(lv.getAdapter().getView(pos, null, lv), id);
     }
 
-    private static void tapRow(AdapterView<?> lv, int pos) {
-        lv.performItemClick(lv.getAdapter().getView(pos, null, lv), pos, pos);
-        idle();
-    }
-
     private static void scrollToEnd(ListView lv) {
         lv.setSelection(lv.getCount() - 1);
         idle();

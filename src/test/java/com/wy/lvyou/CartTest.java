@@ -90,7 +90,7 @@ public class CartTest extends AppTestBase {
         ListView products = view(R.id.lsv_content);
         await("the products", () -> products.getCount() > 0);
         Product p = (Product) products.getItemAtPosition(0);
-        products.performItemClick(products.getAdapter().getView(0, null, products), 0, 0);
+        tapRow(products, 0);
         awaitTop(ProductDetailFragment.class);
         await("the product", () -> p.getTitle().equals(text(view(R.id.head_frame), R.id.tv_title)));
         click(R.id.cart03);
