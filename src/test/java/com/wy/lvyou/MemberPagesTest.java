@@ -135,7 +135,7 @@ public class MemberPagesTest extends AppTestBase {
         await("the order numbers", () -> ads.getAdapter() != null);
         String[] nums = api().getUser(user.getId()).getResults().get(0).getOrdernums().split("\\|");
         assertEquals(nums.length, ads.getAdapter().getCount());
-        assertEquals(nums[0], ads.getSelectedItem());
+        assertEquals("请选择广告", ads.getSelectedItem());
         ((Spinner) view(R.id.yhmoban)).setSelection(1);
 
         // The expiry picker keeps the chosen minute when it opens again.
@@ -155,6 +155,10 @@ public class MemberPagesTest extends AppTestBase {
         assertEquals(45, ((NumberPicker) picker.findViewById(R.id.wheel_minute)).getValue());
         picker.dismiss();
 
+        // The placeholder counts as no ad; an order of the user's is then published.
+        click(R.id.btnSave);
+        assertEquals("请选择广告", toast());
+        ads.setSelection(1);
         checkInOrder(R.id.btnSave, new int[]{R.id.price, R.id.shuoming}, new String[]{"15", "仅限周末使用"},
                 new String[]{"请输入优惠券价格", "请输入优惠券说明"});
         click(R.id.btnSave);

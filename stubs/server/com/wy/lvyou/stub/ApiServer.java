@@ -818,11 +818,14 @@ public class ApiServer implements HttpHandler {
         return null;
     }
 
-    /** A user as the app sees it: no password, ordernums = the user's shop order numbers joined by "|". */
+    /**
+     * A user as the app sees it: no password, ordernums = the placeholder "请选择广告", then the user's shop order
+     * numbers, joined by "|".
+     */
     private JsonObject pub(JsonObject u) {
         JsonObject c = u.deepCopy();
         c.remove("pw");
-        List<String> nums = new ArrayList<>();
+        List<String> nums = new ArrayList<>(Collections.singletonList("请选择广告"));
         for (JsonObject o : where("orders", o -> in(o, "uid") == in(u, "id"))) nums.add(str(o, "ordernum"));
         c.addProperty("ordernums", String.join("|", nums));
         return c;
