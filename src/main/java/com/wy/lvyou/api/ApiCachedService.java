@@ -1258,9 +1258,9 @@ public class ApiCachedService implements ApiService {
 	@GET("/api/tuan2.php?act=myyouhui")
 	public ApiResponse<Youhui> getYouhuiMy(@Query("p")int page,@Query("PageSize")int PageSize,@Query("uid")int uid, @Query("flag")int flag,@Query("leibie")String leibie) {
 		ApiResponse<Youhui> response = null;
-		// This key is built from leibie, not uid. Page 1 with leibie "2" gives "get_youhui_1_id2".
-		// A null leibie becomes "get_youhui_1_idnull".
-		String key = "get_youhui_"+page + "_id"+leibie;
+		// The key holds the uid and leibie. Page 1 for uid 3 with leibie "2" gives
+		// "get_youhuimy_1_id3_2"; a null leibie becomes "get_youhuimy_1_id3_null".
+		String key = "get_youhuimy_"+page + "_id"+uid+"_"+leibie;
 		try {
 			
 			response = api.getYouhuiMy(page, PageSize, uid, flag, leibie);
@@ -1505,7 +1505,7 @@ public class ApiCachedService implements ApiService {
 	@GET("/api/tuan2.php?act=listproduct")
 	public ApiResponse<Product> getProduct(@Query("p")int page, @Query("PageSize")int PageSize,@Query("sid")int sid,@Query("cid")int cid,@Query("k")String k,@Query("uid")int uid,@Query("flag")int flag,@Query("s")String s,@Query("c")String c,@Query("p")String p,@Query("cn")String cn) {
 		ApiResponse<Product> response = null;
-		String key = "get_product_"+page+"_"+cid+"_id";
+		String key = "get_listproduct_"+page+"_"+cid+"_id";
 
 		try {
 			response = api.getProduct(page, PageSize, sid, cid, k, uid, flag, s, c, p, cn);

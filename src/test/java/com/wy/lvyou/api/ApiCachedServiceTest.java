@@ -2,7 +2,9 @@ package com.wy.lvyou.api;
 
 import com.wy.lvyou.bean.Common;
 import com.wy.lvyou.bean.Orders;
+import com.wy.lvyou.bean.Product;
 import com.wy.lvyou.bean.Xianlu;
+import com.wy.lvyou.bean.Youhui;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,7 +91,28 @@ public class ApiCachedServiceTest extends AppTestBase {
         cached.getOrders(201);
         cached.getOrders(1, 10, 0, 201, 0);
 
+        answer = new ApiResponse<Product>();
+        cached.getProduct(1, 10, 0, 201, null, 1, 0, null, null, null, 0, 0, null);
+        answer = new ApiResponse<Youhui>();
+        cached.getYouhui(1, 10, 201, 0, null, null, 0, 0, 1, null);
+        cached.getYouhuiMy(1, 10, 1, 0, "7");
+
         answer = null;
+        assertFails(new Runnable() {
+            public void run() {
+                cached.getProduct(1, 10, 0, 201, null, 1, 0, null, null, null, null);
+            }
+        });
+        assertFails(new Runnable() {
+            public void run() {
+                cached.getYouhuiMy(1, 10, 1, 0, "201");
+            }
+        });
+        assertFails(new Runnable() {
+            public void run() {
+                cached.getYouhuiMy(1, 10, 2, 0, "7");
+            }
+        });
         assertFails(new Runnable() {
             public void run() {
                 cached.getCar(201, 1);
