@@ -58,5 +58,15 @@ public class ActMainTest extends AppTestBase {
         LoginProvider.getInstance().logout();
         idle();
         assertEquals("登录", cate.getText().toString());
+
+        // A recreation (rotation) keeps the restored tab pages: none is added twice, one is shown.
+        controller.recreate();
+        act = controller.get();
+        idle();
+        main = (MainFragment) act.getSupportFragmentManager().findFragmentByTag("main");
+        assertEquals(3, main.getChildFragmentManager().getFragments().size());
+        for (Fragment page : main.getChildFragmentManager().getFragments()) {
+            assertEquals(page instanceof MainTwoFragment, page.isVisible());
+        }
     }
 }

@@ -47,7 +47,7 @@ public abstract class AppTestBase {
     }
 
     protected ActMain_ act;
-    private ActivityController<ActMain_> controller;
+    protected ActivityController<ActMain_> controller;
 
     /** Launches ActMain_ and waits for its root screen. */
     protected ActMain_ start() {

@@ -43,6 +43,10 @@ public class MainFragment extends BaseFragment {
 
 	private void initFrags() {
 		frags = new Fragment[tabs.length];
+		// After a recreation the child fragment manager has restored the tab pages already
+		for (int i = 0; i < frags.length; ++i) {
+			frags[i] = getChildFragmentManager().findFragmentByTag("tab" + i);
+		}
 		showCurrentFragment();
 	}
 
@@ -118,7 +122,7 @@ public class MainFragment extends BaseFragment {
 					break;
 			}
 
-			getChildFragmentManager().beginTransaction().add(R.id.frame, frag).commit();
+			getChildFragmentManager().beginTransaction().add(R.id.frame, frag, "tab" + currentTab).commit();
 			frags[currentTab] = frag;
 		}
 
