@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,6 +29,8 @@ import com.wy.lvyou.fragment.ShopOrderFragment;
 import com.wy.lvyou.fragment.ShopOrderFragment_;
 import com.wy.lvyou.provider.CityProvider_;
 import com.wy.lvyou.provider.UserPrefsProvider_;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
@@ -142,6 +145,7 @@ public class CartTest extends AppTestBase {
         tap(mainTab(1).getView(), R.id.cart04);
         click(R.id.rl_address);
         assertTrue(top() instanceof AddressFragment);
+        Fragment addresses = top();
         click(R.id.btn_order);
         click(R.id.btnSave);
         assertEquals("请输入收货人", toast());
@@ -197,6 +201,8 @@ public class CartTest extends AppTestBase {
         assertEquals("王小五", text(top().getView(), R.id.tv_name));
         assertEquals("13912345678", text(top().getView(), R.id.tv_tel));
         assertEquals("广东省广州市天河区天河路1号", text(top().getView(), R.id.tv_address));
+        // The closed list no longer reloads on the events that later screens post.
+        assertFalse(EventBus.getDefault().isRegistered(addresses));
     }
 
     /**

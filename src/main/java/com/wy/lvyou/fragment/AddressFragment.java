@@ -56,6 +56,11 @@ public class AddressFragment extends BaseFragment implements AdapterView.OnItemC
 		lv.setOnItemClickListener(this);
 		getDatas();
 	}
+	@Override
+	public void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
 	/**
 	 * Every CateEvent triggers a reload, including the one this fragment posts itself in
 	 * onItemClick.
