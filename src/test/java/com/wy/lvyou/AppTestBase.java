@@ -65,6 +65,11 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Recreates ActMain_ as a rotation does. */
+    protected void rotate() {
+        act = controller.recreate().get();
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -1,6 +1,7 @@
 package com.wy.lvyou;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -89,11 +90,21 @@ public class MemberPagesTest extends AppTestBase {
         assertEquals("13922220009", stored.getPh());
         assertEquals("上海市浦东新区", stored.getAddress());
         assertEquals("王五", api().getUser(user.getId()).getResults().get(0).getName());
+
+        // Rotated while an update runs: the old screen's dialog closes and its late result is dropped.
+        push(ProfileFragment_.builder().build());
+        type(R.id.et_name, "王六");
+        view(R.id.btnSave).performClick();
+        Dialog pd = ShadowDialog.getLatestDialog();
+        rotate();
+        assertFalse(pd.isShowing());
+        await("the update", () -> "王六".equals(api().getUser(user.getId()).getResults().get(0).getName()));
+        settle();
     }
 
     @Test
     public void bankAccountIsCheckedSavedAndLoadedBack() {
-        newUser("13922220002");
+        User user = newUser("13922220002");
         start();
         push(BankaddFragment_.builder().build());
         checkInOrder(R.id.btnSave,
@@ -109,6 +120,14 @@ public class MemberPagesTest extends AppTestBase {
         assertEquals("上海市", text(R.id.et_bankarea));
         assertEquals("陆家嘴支行", text(R.id.et_bankbranch));
         assertEquals("招商银行", text(R.id.et_bank));
+
+        // Left before the server answers: the answer is dropped.
+        type(R.id.et_bankno, "6225880011113333");
+        view(R.id.btnSave).performClick();
+        click(R.id.btn_top_out);
+        await("the second save", () -> "6225880011113333".equals(api().getBanks(user.getId()).getResults().get(0).getBankno()));
+        settle();
+        assertTrue(top() instanceof MainFragment);
     }
 
     @Test

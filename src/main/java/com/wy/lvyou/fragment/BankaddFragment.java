@@ -134,6 +134,9 @@ public class BankaddFragment extends RefreshFragment<Banks> {
 
     @UiThread
     void showBankResult(ApiResponse<Common> response, RetrofitError e) {
+        if (getActivity() == null) {
+            return;
+        }
         // bankAsync passes either a result or an error, so response is non-null whenever e is
         // null.
         if (e == null && response.isSuccess()) {
@@ -152,6 +155,9 @@ public class BankaddFragment extends RefreshFragment<Banks> {
      */
     @UiThread(delay = 300)
     void showSuccess() {
+        if (getActivity() == null) {
+            return;
+        }
         finish();
     }
 

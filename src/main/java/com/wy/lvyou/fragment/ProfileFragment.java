@@ -65,6 +65,8 @@ public class ProfileFragment extends BaseFragment implements TextWatcher {
     public void onDestroyView() {
         // Unregistered before super so no events reach a fragment whose view is being torn down.
         EventBus.getDefault().unregister(this);
+        // A rotation during an update would otherwise leave the old activity's dialog showing.
+        pd.dismiss();
         super.onDestroyView();
     }
 
@@ -134,7 +136,8 @@ public class ProfileFragment extends BaseFragment implements TextWatcher {
             Toast.makeText(getActivity(),"请输入地址！",Toast.LENGTH_SHORT).show();
             return;
         }
-        // The dialog is not cancelable, so it stays until showUpdateProfileResult dismisses it.
+        // The dialog is not cancelable, so it stays until showUpdateProfileResult or onDestroyView
+        // dismisses it.
         pd.setMessage("正在个性资料，请稍等...");
         pd.show();
         updateProfileAsync(name,mobile,address);
@@ -154,6 +157,9 @@ public class ProfileFragment extends BaseFragment implements TextWatcher {
 
     @UiThread
     void showUpdateProfileResult(ApiResponse<User> result, RetrofitError e) {
+        if(getActivity() == null){
+            return;
+        }
         // Dismissed first so every outcome closes the dialog. e is checked before result because
         // result is null on failure.
         pd.dismiss();
