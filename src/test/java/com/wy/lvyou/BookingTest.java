@@ -182,6 +182,8 @@ public class BookingTest extends AppTestBase {
         type(R.id.et_uname, "孙七");
         type(R.id.et_utel, "1391234567");
         clickFor(R.id.btnSave, "请输入11位手机号码");
+        type(R.id.et_utel, "1,912345678");
+        clickFor(R.id.btnSave, "请输入11位手机号码");
         type(R.id.et_utel, "13912340007");
         clickFor(R.id.btnSave, "请输入18位身份证号");
         type(R.id.et_unum, "110105199907071234");
@@ -226,6 +228,20 @@ public class BookingTest extends AppTestBase {
         row(R.id.tv_uname, "孙七").findViewById(R.id.btn_mod).performClick();
         awaitTop(RenyuanEditFragment.class);
         clickFor(R.id.btnSave, "提交失败：人员不存在");
+
+        // Left while a new traveller is saved: the answer is dropped.
+        click(R.id.btn_top_out);
+        click(R.id.add_newad);
+        awaitTop(RenyuanEditFragment.class);
+        type(R.id.et_uname, "周八");
+        type(R.id.et_utel, "13912340008");
+        type(R.id.et_unum, "110105199908081234");
+        view(R.id.btnSave).performClick();
+        click(R.id.btn_top_out);
+        await("the saved traveller", () -> api().getRenyuan(user.getId()).getResults().size() == 1);
+        settle();
+        idleFor(200);
+        assertTrue(top() instanceof RenyuanFragment);
     }
 
     @Test

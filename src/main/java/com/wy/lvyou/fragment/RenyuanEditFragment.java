@@ -105,6 +105,9 @@ public class RenyuanEditFragment extends BaseFragment {
 
 	@UiThread
 	void showRenyuanResult(ApiResponse<Renyuan> response, RetrofitError e) {
+		if (getActivity() == null) {
+			return;
+		}
 		// Whenever e is null, response must be non-null, because it is dereferenced here.
 		if (e == null && response.isSuccess()) {
 			showSuccess();
@@ -123,6 +126,9 @@ public class RenyuanEditFragment extends BaseFragment {
 		// Posting a CateEvent with empty fields makes RenyuanFragment reload its list before this
 		// screen closes.
 		EventBus.getDefault().post(new CateEvent("", "", "", ""));
+		if (getActivity() == null) {
+			return;
+		}
 		finish();
 	}
 	
@@ -130,9 +136,8 @@ public class RenyuanEditFragment extends BaseFragment {
 		Pattern p = null;
 		Matcher m = null;
 		boolean b = false;
-		// Requires exactly 11 characters: '1', then one character from the bracket set, then nine
-		// digits, so 1 + 1 + 9 = 11.
-		p = Pattern.compile("^[1][3,4,5,8,7][0-9]{9}$"); // 验证手机号
+		// Requires exactly 11 digits: '1', then one of 3, 4, 5, 8, 7, then nine digits.
+		p = Pattern.compile("^[1][34587][0-9]{9}$"); // 验证手机号
 		m = p.matcher(str);
 		b = m.matches();
 		return b;
