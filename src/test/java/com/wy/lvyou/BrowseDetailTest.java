@@ -108,6 +108,12 @@ public class BrowseDetailTest extends AppTestBase {
         View row = lv.getAdapter().getView(0, null, lv);
         assertEquals(page1.get(0).getContent(), text(row, R.id.tv_content));
         assertEquals("评分:" + page1.get(0).getFraction(), text(row, R.id.tv_fraction));
+
+        // Leaving the route page destroys its WebView; a load error that still comes is ignored.
+        back();
+        back();
+        assertTrue(shadowOf(web).wasDestroyCalled());
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "down", "http://x/");
     }
 
     @Test

@@ -43,6 +43,8 @@ public class WebFragment extends BaseFragment implements CenterLoadingView.Cente
 	
 	@Override
 	public void onDestroyView() {
+		webView.stopLoading();
+		webView.destroy();
 		super.onDestroyView();
 	}
 	
@@ -116,7 +118,7 @@ public class WebFragment extends BaseFragment implements CenterLoadingView.Cente
 			public void onReceivedError(WebView view, int errorCode,
 					String description, String failingUrl) {
 				super.onReceivedError(view, errorCode, description, failingUrl);
-				if(centerLoadingView.getState() != 90) {
+				if(centerLoadingView != null && centerLoadingView.getState() != 90) {
 					centerLoadingView.error();
 				}
 			}
@@ -124,7 +126,7 @@ public class WebFragment extends BaseFragment implements CenterLoadingView.Cente
 			public void onReceivedSslError(WebView view,
 					SslErrorHandler handler, SslError error) {
 				super.onReceivedSslError(view, handler, error);
-				if(centerLoadingView.getState() != 90) {
+				if(centerLoadingView != null && centerLoadingView.getState() != 90) {
 					centerLoadingView.error();
 				}
 			}
