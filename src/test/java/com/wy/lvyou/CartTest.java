@@ -17,6 +17,7 @@ import com.wy.lvyou.bean.User;
 import com.wy.lvyou.bean.Youhuiquan;
 import com.wy.lvyou.dao.ShopCart;
 import com.wy.lvyou.dao.ShopCartDao;
+import com.wy.lvyou.event.CateEvent;
 import com.wy.lvyou.fragment.AddressFragment;
 import com.wy.lvyou.fragment.GsetFragment;
 import com.wy.lvyou.fragment.KaquanListFragment;
@@ -28,6 +29,8 @@ import com.wy.lvyou.fragment.ShopOrderFragment;
 import com.wy.lvyou.fragment.ShopOrderFragment_;
 import com.wy.lvyou.provider.CityProvider_;
 import com.wy.lvyou.provider.UserPrefsProvider_;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
@@ -219,6 +222,11 @@ public class CartTest extends AppTestBase {
         ListView rows = view(R.id.lsv_content);
         assertEquals("上海迪士尼乐园门票", text(row(rows, 0), R.id.tv_title));
         assertEquals("x2", text(row(rows, 0), R.id.tv_num));
+        assertEquals(View.GONE, view(R.id.tv_coupon).getVisibility());
+        // No coupon chosen, its empty value another String (as read back from the prefs file): event 4 changes nothing.
+        new CityProvider_(act).edit().coupon().put("5").apply();
+        new CityProvider_(act).edit().coupon().put(new String("")).apply();
+        EventBus.getDefault().post(new CateEvent("", "", "4", ""));
         assertEquals(View.GONE, view(R.id.tv_coupon).getVisibility());
 
         Youhuiquan picked = null;

@@ -132,7 +132,7 @@ public class ShopOrderFragment extends BaseFragment implements AdapterView.OnIte
 		//发货组织id初始化
 		CityProvider.edit().zid().put("").saved().put(true).apply();
 		sinit();//初始化客户地址
-		if(CityProvider.coupon().get()==""){
+		if(CityProvider.coupon().get().equals("")){
 			coupon.setVisibility(View.GONE);
 		}
 		getEnqueue();
@@ -159,7 +159,7 @@ public class ShopOrderFragment extends BaseFragment implements AdapterView.OnIte
 		if(event.getMorder().equals("5")){
 			sinit();//初始化客户地址
 		}else if(event.getMorder().equals("4")){
-			if(CityProvider.coupon().get()!="") {
+			if(!CityProvider.coupon().get().equals("")) {
 				calculate();
 				coupon.setText("优惠券" + couponAmount + "元");
 				coupon.setVisibility(View.VISIBLE);
