@@ -229,7 +229,7 @@ public class BookingTest extends AppTestBase {
         awaitTop(RenyuanEditFragment.class);
         clickFor(R.id.btnSave, "提交失败：人员不存在");
 
-        // Left while a new traveller is saved: the answer is dropped.
+        // Left while a new traveller is saved: the list below still reloads with it.
         click(R.id.btn_top_out);
         click(R.id.add_newad);
         awaitTop(RenyuanEditFragment.class);
@@ -242,6 +242,7 @@ public class BookingTest extends AppTestBase {
         settle();
         idleFor(200);
         assertTrue(top() instanceof RenyuanFragment);
+        row(R.id.tv_uname, "周八");
     }
 
     @Test

@@ -91,7 +91,8 @@ public class MemberPagesTest extends AppTestBase {
         assertEquals("上海市浦东新区", stored.getAddress());
         assertEquals("王五", api().getUser(user.getId()).getResults().get(0).getName());
 
-        // Rotated while an update runs: the old screen's dialog closes and its late result is dropped.
+        // Rotated while an update runs: the old screen's dialog closes and its late result shows no
+        // toast but still updates the stored login.
         push(ProfileFragment_.builder().build());
         type(R.id.et_name, "王六");
         view(R.id.btnSave).performClick();
@@ -100,6 +101,7 @@ public class MemberPagesTest extends AppTestBase {
         assertFalse(pd.isShowing());
         await("the update", () -> "王六".equals(api().getUser(user.getId()).getResults().get(0).getName()));
         settle();
+        assertEquals("王六", LoginProvider.getInstance().getUser().getName());
     }
 
     @Test

@@ -158,6 +158,11 @@ public class ProfileFragment extends BaseFragment implements TextWatcher {
     @UiThread
     void showUpdateProfileResult(ApiResponse<User> result, RetrofitError e) {
         if(getActivity() == null){
+            // Left (e.g. rotated) during the update: no toast, but a saved profile still becomes
+            // the stored login.
+            if(e == null && result.isSuccess()){
+                LoginProvider.getInstance().login(result.getResults().get(0));
+            }
             return;
         }
         // Dismissed first so every outcome closes the dialog. e is checked before result because

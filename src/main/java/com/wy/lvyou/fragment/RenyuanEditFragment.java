@@ -105,9 +105,6 @@ public class RenyuanEditFragment extends BaseFragment {
 
 	@UiThread
 	void showRenyuanResult(ApiResponse<Renyuan> response, RetrofitError e) {
-		if (getActivity() == null) {
-			return;
-		}
 		// Whenever e is null, response must be non-null, because it is dereferenced here.
 		if (e == null && response.isSuccess()) {
 			showSuccess();
@@ -117,6 +114,9 @@ public class RenyuanEditFragment extends BaseFragment {
 				msg = "提交失败：" + response.getMsg();
 			} else {
 				msg = "网络连接异常，请重试！";
+			}
+			if (getActivity() == null) {
+				return;
 			}
 			Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 		}
