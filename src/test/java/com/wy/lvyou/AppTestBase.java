@@ -24,6 +24,9 @@ import com.wy.lvyou.fragment.MemberFragment;
 import com.wy.lvyou.provider.LoginProvider;
 import com.wy.lvyou.stub.TestServer;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -34,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit.RetrofitError;
 
 /**
  * The app as the program joins it: ActMain_ against the replacement server of stubs/.
@@ -270,6 +275,20 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Gives a list row's holder an api whose every call fails as with no network, or with down false its own again. */
+    protected static void offline(View holder, boolean down) {
+        try {
+            Field api = holder.getClass().getSuperclass().getDeclaredField("api");
+            api.setAccessible(true);
+            api.set(holder, !down ? ApiClient.getInstance().getService() : Proxy.newProxyInstance(
+                    ApiService.class.getClassLoader(), new Class<?>[]{ApiService.class}, (proxy, method, args) -> {
+                        throw RetrofitError.networkError("http://test", new IOException("down"));
+                    }));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Checks the latest confirm dialog's message and confirms. */

@@ -313,6 +313,10 @@ public class BrowseTest extends AppTestBase {
             assertEquals(expected.size(), lv.getCount());
             assertEquals("订单号" + expected.get(0).getOrdernum(), rowText(lv, 0, R.id.tv_ordernum));
             assertEquals(expected.get(0).getContent(), rowText(lv, 0, R.id.tv_content));
+            // Logged out, a delete is refused by the server: the row stays and the refusal is shown.
+            confirm(row(lv, 0), R.id.eva_del, "您确定取消评价吗？");
+            awaitToast("删除失败: 记录不存在");
+            assertEquals(expected.size(), lv.getCount());
             click(R.id.btn_top_out);
             awaitTop(MainFragment.class);
         }

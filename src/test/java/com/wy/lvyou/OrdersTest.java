@@ -121,9 +121,21 @@ public class OrdersTest extends AppTestBase {
         click(R.id.btn_top_out);
         awaitTop(OrdersManagerFragment.class);
 
+        // With no network the order stays and the user is told.
+        offline(row(current, unpaid), true);
+        confirm(row(current, unpaid), R.id.btn_delete, "您确定删除该订单吗？");
+        awaitToast("网络连接失败，请重试！");
+        assertTrue(api().getOrders(unpaid.getId()).isSuccess());
+        offline(row(current, unpaid), false);
+
+        // Two orders deleted within the 2 s before the list changes: each removes its own row.
+        confirm(row(current, alipay), R.id.btn_delete, "您确定删除该订单吗？");
+        await("the first delete on the server", () -> !api().getOrders(alipay.getId()).isSuccess());
         confirm(row(current, unpaid), R.id.btn_delete, "您确定删除该订单吗？");
         awaitToast("删除成功");
-        assertNull(find(current, R.id.tv_title, "订单号：" + unpaid.getOrdernum()));
+        awaitLater("both rows removed", () -> find(current, R.id.tv_title, "订单号：" + unpaid.getOrdernum()) == null
+                && find(current, R.id.tv_title, "订单号：" + alipay.getOrdernum()) == null);
+        row(current, paid);
         assertFalse(api().getOrders(unpaid.getId()).isSuccess());
     }
 
@@ -153,6 +165,12 @@ public class OrdersTest extends AppTestBase {
         assertEquals("￥" + api().getOrders(paid.getId()).getResults().get(0).getPrice(), text(detail, R.id.orderprice));
         assertFalse(shown(detail, R.id.tv_pay));
         assertEquals(1, ((ListView) detail.findViewById(R.id.all)).getCount());
+        // 取消收藏 on the order's product cancels that product's favourite, not the route's of the same id.
+        api().shoucang(2, user.getId(), 1, 1);
+        api().shoucang(2, user.getId(), 1, 2);
+        confirm(row((ListView) detail.findViewById(R.id.all), 0), R.id.star2, "您确定取消收藏吗？");
+        awaitLater("the product's favourite cancelled", () -> api().getProduct(2, 2, user.getId()).getResults().get(0).getIscang() == 0);
+        assertEquals(1, api().getXianlu(2, user.getId()).getResults().get(0).getIscang());
 
         confirm(detail, R.id.tv_queren, "您确定收货吗？");
         awaitToast("已确认收货");

@@ -7,13 +7,16 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wy.lvyou.MyApplication;
 import com.wy.lvyou.R;
 import com.wy.lvyou.adapter.MyBaseAdapterHolder;
 import com.wy.lvyou.api.ApiClient;
+import com.wy.lvyou.api.ApiResponse;
 import com.wy.lvyou.api.ApiService;
+import com.wy.lvyou.bean.Common;
 import com.wy.lvyou.bean.Guanggao;
 import com.wy.lvyou.provider.SizeProvider;
 import com.wy.lvyou.util.UIHelper;
@@ -25,6 +28,8 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
+
+import retrofit.RetrofitError;
 
 /**
  * Row for one of the user's own Guanggao orders; the delete button, shown only for flag 0, cancels
@@ -123,7 +128,7 @@ public class HolderGuanggaoMyItem extends MyBaseAdapterHolder<Guanggao> {
 		new AlertDialog.Builder(getContext()).setTitle("提示").setMessage("您确定取消订单吗？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				deleteItemAsync();
+				deleteItemAsync(item);
 			}
 		}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			@Override
@@ -136,20 +141,29 @@ public class HolderGuanggaoMyItem extends MyBaseAdapterHolder<Guanggao> {
 
 	/**
 	 * The order is cancelled on the server from a background thread; the row is dropped two
-	 * seconds later on the UI thread.
+	 * seconds later on the UI thread, or a toast tells why it was not cancelled.
 	 */
 	@Background
-	void deleteItemAsync() {
-		
-		api.delorder(item.getId());
-		showDeleteItemResult();
+	void deleteItemAsync(Guanggao it) {
+		ApiResponse<Common> r = null;
+		RetrofitError e = null;
+		try {
+			r = api.delorder(it.getId());
+		} catch (RetrofitError e1) {
+			e = e1;
+		}
+		showDeleteItemResult(r, e, it);
 	}
 
 	@UiThread(delay=2000)
-	void showDeleteItemResult() {
-		// Removes by index, using the position from the last bind; the removal only shows on
-		// screen if list is the same list the adapter reads.
-		list.remove(position);
+	void showDeleteItemResult(ApiResponse<Common> r, RetrofitError e, Guanggao it) {
+		if (e != null || !r.isSuccess()) {
+			Toast.makeText(getContext(), e == null ? "删除失败: " + r.getMsg() : "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		// Removes the confirmed order itself; the removal only shows on screen if list is the same
+		// list the adapter reads.
+		list.remove(it);
 		adapter.notifyDataSetChanged();
 	}
 }

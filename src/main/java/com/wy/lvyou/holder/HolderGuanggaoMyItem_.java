@@ -6,12 +6,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wy.lvyou.R;
+import com.wy.lvyou.api.ApiResponse;
+import com.wy.lvyou.bean.Common;
+import com.wy.lvyou.bean.Guanggao;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import retrofit.RetrofitError;
 
 public final class HolderGuanggaoMyItem_
     extends HolderGuanggaoMyItem
@@ -76,27 +81,27 @@ public final class HolderGuanggaoMyItem_
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final ApiResponse<Common> r, final RetrofitError e, final Guanggao it) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                HolderGuanggaoMyItem_.super.showDeleteItemResult();
+                HolderGuanggaoMyItem_.super.showDeleteItemResult(r, e, it);
             }
         }
         , 2000L);
     }
 
     @Override
-    void deleteItemAsync() {
+    void deleteItemAsync(final Guanggao it) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    HolderGuanggaoMyItem_.super.deleteItemAsync();
+                    HolderGuanggaoMyItem_.super.deleteItemAsync(it);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -15,7 +15,9 @@ import com.wy.lvyou.R;
 import com.wy.lvyou.adapter.MyBaseAdapter;
 import com.wy.lvyou.adapter.MyBaseAdapterHolder;
 import com.wy.lvyou.api.ApiClient;
+import com.wy.lvyou.api.ApiResponse;
 import com.wy.lvyou.api.ApiService;
+import com.wy.lvyou.bean.Common;
 import com.wy.lvyou.bean.Ordersche;
 import com.wy.lvyou.bean.Product;
 import com.wy.lvyou.fragment.ProductDetailFragment;
@@ -29,6 +31,8 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
+
+import retrofit.RetrofitError;
 
 /**
  * Row for one Ordersche order. Its delete button removes the order on the server and then from the
@@ -74,8 +78,7 @@ public class HolderOrdersCheItem extends MyBaseAdapterHolder<Ordersche> implemen
 		tvuname.setText("投保人："+item.getUname());
 		tvtitle.setText("投保时间："+item.getTbriqi());
 		tvbaoriqi.setText("联系电话："+item.getMobile());
-		// Saved for delete. item supplies the server id, and position is the index into list when
-		// the row is removed.
+		// Saved for delete: item is the order a confirmed delete removes, on the server and from list.
 		this.extra = extra;
 		this.position = p;
 		this.item = item;
@@ -93,7 +96,7 @@ public class HolderOrdersCheItem extends MyBaseAdapterHolder<Ordersche> implemen
 		.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface di, int p) {
-				deleteItemAsync();
+				deleteItemAsync(item);
 			}
 		})
 		.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -106,11 +109,17 @@ public class HolderOrdersCheItem extends MyBaseAdapterHolder<Ordersche> implemen
 	}
 	
 	@Background
-	void deleteItemAsync() {
+	void deleteItemAsync(Ordersche it) {
 		// Runs on a background thread. showDeleteItemResult then posts its work back to the UI
 		// thread.
-		api.delorder(this.item.getId());
-		showDeleteItemResult();
+		ApiResponse<Common> r = null;
+		RetrofitError e = null;
+		try {
+			r = api.delorder(it.getId());
+		} catch (RetrofitError e1) {
+			e = e1;
+		}
+		showDeleteItemResult(r, e, it);
 	}
 	
 	/**
@@ -118,10 +127,13 @@ public class HolderOrdersCheItem extends MyBaseAdapterHolder<Ordersche> implemen
 	 * there.
 	 */
 	@UiThread(delay=2000)
-	void showDeleteItemResult() {
-		// Removes by the position saved at bind time, so list must not have changed since that
-		// bind.
-		this.list.remove(this.position);
+	void showDeleteItemResult(ApiResponse<Common> r, RetrofitError e, Ordersche it) {
+		if (e != null || !r.isSuccess()) {
+			Toast.makeText(act, e == null ? "删除失败: " + r.getMsg() : "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		// Removes the order the user confirmed, wherever it now is in list.
+		this.list.remove(it);
 		Toast.makeText(act, "删除成功", Toast.LENGTH_SHORT).show();
 		adapter.notifyDataSetChanged();
 	}

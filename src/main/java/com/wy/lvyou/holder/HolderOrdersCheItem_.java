@@ -5,12 +5,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.wy.lvyou.R;
+import com.wy.lvyou.api.ApiResponse;
+import com.wy.lvyou.bean.Common;
+import com.wy.lvyou.bean.Ordersche;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import retrofit.RetrofitError;
 
 /**
  * Wires the annotated views, the delete click, and the threading of deleteItemAsync and
@@ -78,14 +83,14 @@ public final class HolderOrdersCheItem_ extends HolderOrdersCheItem
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final ApiResponse<Common> r, final RetrofitError e, final Ordersche it) {
         // Posts the annotated method to the main thread with a 2000 ms delay.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                HolderOrdersCheItem_.super.showDeleteItemResult();
+                HolderOrdersCheItem_.super.showDeleteItemResult(r, e, it);
             }
 
         }
@@ -93,7 +98,7 @@ public final class HolderOrdersCheItem_ extends HolderOrdersCheItem
     }
 
     @Override
-    void deleteItemAsync() {
+    void deleteItemAsync(final Ordersche it) {
         // Runs the annotated method on the background executor with no delay.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -101,7 +106,7 @@ public final class HolderOrdersCheItem_ extends HolderOrdersCheItem
             @Override
             public void execute() {
                 try {
-                    HolderOrdersCheItem_.super.deleteItemAsync();
+                    HolderOrdersCheItem_.super.deleteItemAsync(it);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

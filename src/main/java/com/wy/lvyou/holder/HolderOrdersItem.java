@@ -17,7 +17,9 @@ import com.wy.lvyou.R;
 import com.wy.lvyou.adapter.MyBaseAdapter;
 import com.wy.lvyou.adapter.MyBaseAdapterHolder;
 import com.wy.lvyou.api.ApiClient;
+import com.wy.lvyou.api.ApiResponse;
 import com.wy.lvyou.api.ApiService;
+import com.wy.lvyou.bean.Common;
 import com.wy.lvyou.bean.Orders;
 import com.wy.lvyou.bean.Product;
 import com.wy.lvyou.fragment.GsetFragment;
@@ -35,6 +37,8 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
+
+import retrofit.RetrofitError;
 
 /**
  * Row for one Orders entry: order number, total, state, a nested list of its products, and pay,
@@ -124,7 +128,7 @@ public class HolderOrdersItem extends MyBaseAdapterHolder<Orders> implements Ada
 		// Fixed 240 plus 245 per product. For example, 3 products give 240 + 3 × 245 = 975.
 		lp.height = 240+count*245;
 
-		adapter.notifyDataSetChanged();
+		ordersitem.setLayoutParams(lp);
 	}
 	
 	@Click(R.id.btn_pay)
@@ -194,7 +198,7 @@ public class HolderOrdersItem extends MyBaseAdapterHolder<Orders> implements Ada
 		.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface di, int p) {
-				deleteItemAsync();
+				deleteItemAsync(item);
 			}
 		})
 		.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -206,16 +210,30 @@ public class HolderOrdersItem extends MyBaseAdapterHolder<Orders> implements Ada
 		.create().show();
 	}
 	
+	/**
+	 * it is the order the user confirmed, so a rebind of this row meanwhile does not change which
+	 * order is deleted.
+	 */
 	@Background
-	void deleteItemAsync() {
-		api.delorder(this.item.getId());
-		showDeleteItemResult();
+	void deleteItemAsync(Orders it) {
+		ApiResponse<Common> r = null;
+		RetrofitError e = null;
+		try {
+			r = api.delorder(it.getId());
+		} catch (RetrofitError e1) {
+			e = e1;
+		}
+		showDeleteItemResult(r, e, it);
 	}
 	
 	@UiThread(delay=2000)
-	void showDeleteItemResult() {
-		// Removes by the position saved at bind time, so list must still match that index.
-		this.list.remove(this.position);
+	void showDeleteItemResult(ApiResponse<Common> r, RetrofitError e, Orders it) {
+		if (e != null || !r.isSuccess()) {
+			Toast.makeText(act, e == null ? "删除失败: " + r.getMsg() : "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		// Removes the confirmed order itself; the index of the last bind may point elsewhere by now.
+		this.list.remove(it);
 		Toast.makeText(act, "删除成功", Toast.LENGTH_SHORT).show();
 		adapter.notifyDataSetChanged();
 	}

@@ -7,12 +7,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wy.lvyou.R;
+import com.wy.lvyou.api.ApiResponse;
+import com.wy.lvyou.bean.Common;
+import com.wy.lvyou.bean.Orders;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import retrofit.RetrofitError;
 
 /**
  * Binds the order row's child views and click handlers after inflation, and routes the result and
@@ -157,13 +162,13 @@ public final class HolderOrdersItem_
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final ApiResponse<Common> r, final RetrofitError e, final Orders it) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                HolderOrdersItem_.super.showDeleteItemResult();
+                HolderOrdersItem_.super.showDeleteItemResult(r, e, it);
             }
 
         }
@@ -189,12 +194,12 @@ public final class HolderOrdersItem_
     }
 
     @Override
-    void deleteItemAsync() {
+    void deleteItemAsync(final Orders it) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    HolderOrdersItem_.super.deleteItemAsync();
+                    HolderOrdersItem_.super.deleteItemAsync(it);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

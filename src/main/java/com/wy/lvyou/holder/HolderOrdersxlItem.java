@@ -18,7 +18,9 @@ import com.wy.lvyou.R;
 import com.wy.lvyou.adapter.MyBaseAdapter;
 import com.wy.lvyou.adapter.MyBaseAdapterHolder;
 import com.wy.lvyou.api.ApiClient;
+import com.wy.lvyou.api.ApiResponse;
 import com.wy.lvyou.api.ApiService;
+import com.wy.lvyou.bean.Common;
 import com.wy.lvyou.bean.Ordersxl;
 import com.wy.lvyou.bean.Xianlu;
 import com.wy.lvyou.fragment.GsetFragment;
@@ -40,6 +42,8 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
+
+import retrofit.RetrofitError;
 
 /**
  * Route order row. The buttons shown depend on status, pay_type, r_status_num and pid, and a
@@ -169,8 +173,7 @@ public class HolderOrdersxlItem extends MyBaseAdapterHolder<Ordersxl>
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) layoutParams;
         linearParams.height = xianlus.size() * 245 + 240;
 
-        // Refreshes the outer list adapter passed to bind, not the nested one.
-        adapter.notifyDataSetChanged();
+        ordersitem.setLayoutParams(linearParams);
 
     }
 
@@ -253,7 +256,7 @@ public class HolderOrdersxlItem extends MyBaseAdapterHolder<Ordersxl>
         new AlertDialog.Builder(getContext()).setTitle("提示").setMessage("您确定删除该订单吗？")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        deleteItemAsync();
+                        deleteItemAsync(item);
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
@@ -278,15 +281,25 @@ public class HolderOrdersxlItem extends MyBaseAdapterHolder<Ordersxl>
      * Network call off the main thread; the list is changed afterwards, on the UI thread.
      */
     @Background
-    void deleteItemAsync() {
-        api.delorder(item.getId());
-        showDeleteItemResult();
+    void deleteItemAsync(Ordersxl it) {
+        ApiResponse<Common> r = null;
+        RetrofitError e = null;
+        try {
+            r = api.delorder(it.getId());
+        } catch (RetrofitError e1) {
+            e = e1;
+        }
+        showDeleteItemResult(r, e, it);
     }
 
     @UiThread(delay = 2000)
-    void showDeleteItemResult() {
-        // Removes the index saved at the last bind, which must still be in range of list.
-        list.remove(position);
+    void showDeleteItemResult(ApiResponse<Common> r, RetrofitError e, Ordersxl it) {
+        if (e != null || !r.isSuccess()) {
+            Toast.makeText(act, e == null ? "删除失败: " + r.getMsg() : "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // Removes the order the user confirmed, not the index of the last bind.
+        list.remove(it);
         Toast.makeText(act, "删除成功", Toast.LENGTH_SHORT).show();
         adapter.notifyDataSetChanged();
     }

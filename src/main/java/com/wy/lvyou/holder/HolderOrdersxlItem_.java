@@ -7,12 +7,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wy.lvyou.R;
+import com.wy.lvyou.api.ApiResponse;
+import com.wy.lvyou.bean.Common;
+import com.wy.lvyou.bean.Ordersxl;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import retrofit.RetrofitError;
 
 /**
  * Inflates holder_ordersxl_item, binds its fields and click handlers, and wraps the async and
@@ -190,13 +195,13 @@ public final class HolderOrdersxlItem_
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final ApiResponse<Common> r, final RetrofitError e, final Ordersxl it) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                HolderOrdersxlItem_.super.showDeleteItemResult();
+                HolderOrdersxlItem_.super.showDeleteItemResult(r, e, it);
             }
 
         }
@@ -223,12 +228,12 @@ public final class HolderOrdersxlItem_
     }
 
     @Override
-    void deleteItemAsync() {
+    void deleteItemAsync(final Ordersxl it) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    HolderOrdersxlItem_.super.deleteItemAsync();
+                    HolderOrdersxlItem_.super.deleteItemAsync(it);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -13,7 +14,9 @@ import com.wy.lvyou.MyApplication;
 import com.wy.lvyou.R;
 import com.wy.lvyou.adapter.MyBaseAdapterHolder;
 import com.wy.lvyou.api.ApiClient;
+import com.wy.lvyou.api.ApiResponse;
 import com.wy.lvyou.api.ApiService;
+import com.wy.lvyou.bean.Common;
 import com.wy.lvyou.bean.Pingjia;
 import com.wy.lvyou.provider.LoginProvider;
 import com.wy.lvyou.provider.SizeProvider;
@@ -25,6 +28,8 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
+
+import retrofit.RetrofitError;
 
 @EViewGroup(R.layout.holder_pingjiamy)
 public class HolderPingjiamyItem extends MyBaseAdapterHolder<Pingjia> {
@@ -61,8 +66,8 @@ public class HolderPingjiamyItem extends MyBaseAdapterHolder<Pingjia> {
     }
 
     /**
-     * Position, item, list and adapter are kept so a later delete can remove this row. The index
-     * used is the one captured at this bind.
+     * Item, list and adapter are kept so a later delete can remove this row's evaluation from
+     * list.
      */
     @Override
     public void bind(int position, Pingjia item, List<Pingjia> items, BaseAdapter adapter, Object extra) {
@@ -91,7 +96,7 @@ public class HolderPingjiamyItem extends MyBaseAdapterHolder<Pingjia> {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int whichButton) {
-                                deleteItemAsync();
+                                deleteItemAsync(item);
                             }
                         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
@@ -107,18 +112,28 @@ public class HolderPingjiamyItem extends MyBaseAdapterHolder<Pingjia> {
      * thread.
      */
     @Background
-    void deleteItemAsync() {
-        api.deleva(item.getId(), LoginProvider.getInstance().getUserId());
-        showDeleteItemResult();
+    void deleteItemAsync(Pingjia it) {
+        ApiResponse<Common> r = null;
+        RetrofitError e = null;
+        try {
+            r = api.deleva(it.getId(), LoginProvider.getInstance().getUserId());
+        } catch (RetrofitError e1) {
+            e = e1;
+        }
+        showDeleteItemResult(r, e, it);
     }
 
     /**
-     * This runs on the UI thread 2000 ms after being requested, whatever the api call returned.
+     * This runs on the UI thread 2000 ms after being requested. A failed call only shows a toast.
      * The list must shrink before notifyDataSetChanged so the adapter redraws without the row.
      */
     @UiThread(delay = 2000)
-    void showDeleteItemResult() {
-        list.remove(position);
+    void showDeleteItemResult(ApiResponse<Common> r, RetrofitError e, Pingjia it) {
+        if (e != null || !r.isSuccess()) {
+            Toast.makeText(getContext(), e == null ? "删除失败: " + r.getMsg() : "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        list.remove(it);
         adapter.notifyDataSetChanged();
     }
 }

@@ -6,12 +6,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.wy.lvyou.R;
+import com.wy.lvyou.api.ApiResponse;
+import com.wy.lvyou.bean.Common;
+import com.wy.lvyou.bean.Pingjia;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import retrofit.RetrofitError;
 
 /**
  * build(context) is the entry point. It inflates holder_pingjiamy once, assigns the view fields
@@ -78,13 +83,13 @@ public final class HolderPingjiamyItem_
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final ApiResponse<Common> r, final RetrofitError e, final Pingjia it) {
         // The base method runs on the main thread 2000 ms later, matching @UiThread(delay = 2000).
         UiThreadExecutor.runTask("", new Runnable() {
 
                     @Override
                     public void run() {
-                        HolderPingjiamyItem_ .super.showDeleteItemResult();
+                        HolderPingjiamyItem_ .super.showDeleteItemResult(r, e, it);
                     }
 
                 },
@@ -92,7 +97,7 @@ public final class HolderPingjiamyItem_
     }
 
     @Override
-    void deleteItemAsync() {
+    void deleteItemAsync(final Pingjia it) {
         // The base method runs on a background executor with an empty id, no delay and an empty
         // serial. Any throwable is handed to the default uncaught-exception handler instead of
         // being dropped.
@@ -100,7 +105,7 @@ public final class HolderPingjiamyItem_
                     @Override
                     public void execute() {
                         try {
-                            HolderPingjiamyItem_ .super.deleteItemAsync();
+                            HolderPingjiamyItem_ .super.deleteItemAsync(it);
                         } catch (Throwable e) {
                             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                         }

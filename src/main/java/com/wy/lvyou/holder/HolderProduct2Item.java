@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -14,7 +15,9 @@ import com.wy.lvyou.MyApplication;
 import com.wy.lvyou.R;
 import com.wy.lvyou.adapter.MyBaseAdapterHolder;
 import com.wy.lvyou.api.ApiClient;
+import com.wy.lvyou.api.ApiResponse;
 import com.wy.lvyou.api.ApiService;
+import com.wy.lvyou.bean.Common;
 import com.wy.lvyou.bean.Product;
 import com.wy.lvyou.provider.LoginProvider;
 import com.wy.lvyou.provider.SizeProvider;
@@ -27,6 +30,8 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
+
+import retrofit.RetrofitError;
 
 /**
  * Create this through HolderProduct2Item_.build(context). The view fields are null until that
@@ -100,7 +105,7 @@ public class HolderProduct2Item extends MyBaseAdapterHolder<Product>{
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int whichButton) {
-                                deleteItemAsync();
+                                deleteItemAsync(item);
                             }
                         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
@@ -112,18 +117,28 @@ public class HolderProduct2Item extends MyBaseAdapterHolder<Product>{
     }
     
     @Background
-    void deleteItemAsync() {
-        // The third argument is 0 here, while HolderProduct001Item passes 1 to the same call.
-        api.delshoucang(item.getId(), LoginProvider.getInstance().getUserId(), 0);
-        showDeleteItemResult();
+    void deleteItemAsync(Product it) {
+        // The third argument 1 names a product favourite, as in HolderProduct001Item.
+        ApiResponse<Common> r = null;
+        RetrofitError e = null;
+        try {
+            r = api.delshoucang(it.getId(), LoginProvider.getInstance().getUserId(), 1);
+        } catch (RetrofitError e1) {
+            e = e1;
+        }
+        showDeleteItemResult(r, e);
     }
 
     /**
      * Runs on the UI thread 2000 ms later. This method only refreshes the adapter and leaves list
-     * unchanged.
+     * unchanged: the rows are an order's products, which stay when a favourite is cancelled.
      */
     @UiThread(delay = 2000)
-    void showDeleteItemResult() {
+    void showDeleteItemResult(ApiResponse<Common> r, RetrofitError e) {
+        if (e != null || !r.isSuccess()) {
+            Toast.makeText(getContext(), e == null ? "删除失败: " + r.getMsg() : "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+            return;
+        }
         adapter.notifyDataSetChanged();
     }
 }

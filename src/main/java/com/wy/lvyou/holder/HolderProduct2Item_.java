@@ -6,12 +6,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.wy.lvyou.R;
+import com.wy.lvyou.api.ApiResponse;
+import com.wy.lvyou.bean.Common;
+import com.wy.lvyou.bean.Product;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import retrofit.RetrofitError;
 
 /**
  * build(context) is the entry point. It inflates holder_product2_item once, assigns the view
@@ -79,13 +84,13 @@ public final class HolderProduct2Item_
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final ApiResponse<Common> r, final RetrofitError e) {
         // The base refresh runs on the main thread 2000 ms after the request.
         UiThreadExecutor.runTask("", new Runnable() {
 
                     @Override
                     public void run() {
-                        HolderProduct2Item_ .super.showDeleteItemResult();
+                        HolderProduct2Item_ .super.showDeleteItemResult(r, e);
                     }
 
                 },
@@ -93,14 +98,14 @@ public final class HolderProduct2Item_
     }
 
     @Override
-    void deleteItemAsync() {
+    void deleteItemAsync(final Product it) {
         // The base delete runs on a background executor with an empty id, no delay and an empty
         // serial. Throwables are passed to the default uncaught-exception handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
                     @Override
                     public void execute() {
                         try {
-                            HolderProduct2Item_ .super.deleteItemAsync();
+                            HolderProduct2Item_ .super.deleteItemAsync(it);
                         } catch (Throwable e) {
                             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                         }

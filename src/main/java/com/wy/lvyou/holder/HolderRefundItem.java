@@ -5,13 +5,16 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wy.lvyou.MyApplication;
 import com.wy.lvyou.R;
 import com.wy.lvyou.adapter.MyBaseAdapterHolder;
 import com.wy.lvyou.api.ApiClient;
+import com.wy.lvyou.api.ApiResponse;
 import com.wy.lvyou.api.ApiService;
+import com.wy.lvyou.bean.Common;
 import com.wy.lvyou.bean.Refund;
 import com.wy.lvyou.provider.LoginProvider;
 import com.wy.lvyou.provider.SizeProvider;
@@ -23,6 +26,8 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
+
+import retrofit.RetrofitError;
 
 /**
  * 申请退款
@@ -60,8 +65,7 @@ public class HolderRefundItem extends
 	}
 
 	/**
-	 * Keeps position, list and adapter so a later delete can remove this row. Position is the
-	 * index at bind time, and showDeleteItemResult removes that index.
+	 * Keeps item, list and adapter so a later delete can remove this row's entry from list.
 	 */
 	@Override
 	public void bind(int position, Refund item,
@@ -91,7 +95,7 @@ public class HolderRefundItem extends
 					public void onClick(DialogInterface arg0, int arg1) {
 						// Runs through the generated subclass, so the network call happens off the
 						// UI thread.
-						deleteItemAsync();
+						deleteItemAsync(item);
 					}
 				}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
@@ -103,19 +107,30 @@ public class HolderRefundItem extends
 	}
 
 	@Background
-	void deleteItemAsync() {
-		// The row is removed once this call returns, whatever the response holds. If the call
-		// throws, showDeleteItemResult is never reached and the row stays.
-		api.deleva(item.getId(),LoginProvider.getInstance().getUserId());
-		showDeleteItemResult();
+	void deleteItemAsync(Refund it) {
+		// The row is removed only when the server reports the delete done; a RetrofitError is
+		// handed on in e.
+		ApiResponse<Common> r = null;
+		RetrofitError e = null;
+		try {
+			r = api.deleva(it.getId(),LoginProvider.getInstance().getUserId());
+		} catch (RetrofitError e1) {
+			e = e1;
+		}
+		showDeleteItemResult(r, e, it);
 	}
 
 	/**
 	 * Runs on the UI thread 2000 ms after the call. The list and adapter are only changed here.
 	 */
 	@UiThread(delay = 2000)
-	void showDeleteItemResult() {
-		list.remove(position);
+	void showDeleteItemResult(ApiResponse<Common> r, RetrofitError e, Refund it) {
+		if (e != null || !r.isSuccess()) {
+			Toast.makeText(getContext(), e == null ? "删除失败: " + r.getMsg() : "网络连接失败，请重试！",
+					Toast.LENGTH_SHORT).show();
+			return;
+		}
+		list.remove(it);
 		adapter.notifyDataSetChanged();
 	}
 }

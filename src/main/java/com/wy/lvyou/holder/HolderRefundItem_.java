@@ -5,12 +5,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.wy.lvyou.R;
+import com.wy.lvyou.api.ApiResponse;
+import com.wy.lvyou.bean.Common;
+import com.wy.lvyou.bean.Refund;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import retrofit.RetrofitError;
 
 /**
  * Generated subclass that inflates holder_refund, binds views and clicks, and moves the annotated
@@ -71,24 +76,24 @@ public final class HolderRefundItem_
 	}
 
 	@Override
-	void showDeleteItemResult() {
+	void showDeleteItemResult(final ApiResponse<Common> r, final RetrofitError e, final Refund it) {
 		// Posts the real method to the main thread with a 2000 ms delay.
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				HolderRefundItem_.super.showDeleteItemResult();
+				HolderRefundItem_.super.showDeleteItemResult(r, e, it);
 			}
 		}, 2000);
 	}
 
 	@Override
-	void deleteItemAsync() {
+	void deleteItemAsync(final Refund it) {
 		// Runs the real delete on a background thread, with no delay.
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 			@Override
 			public void execute() {
 				try {
-					HolderRefundItem_.super.deleteItemAsync();
+					HolderRefundItem_.super.deleteItemAsync(it);
 				} catch (Throwable e) {
 					// Failures go to the default uncaught-exception handler, so no result step
 					// follows them.

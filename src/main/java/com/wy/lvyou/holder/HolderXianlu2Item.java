@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -14,7 +15,9 @@ import com.wy.lvyou.MyApplication;
 import com.wy.lvyou.R;
 import com.wy.lvyou.adapter.MyBaseAdapterHolder;
 import com.wy.lvyou.api.ApiClient;
+import com.wy.lvyou.api.ApiResponse;
 import com.wy.lvyou.api.ApiService;
+import com.wy.lvyou.bean.Common;
 import com.wy.lvyou.bean.Xianlu;
 import com.wy.lvyou.provider.LoginProvider;
 import com.wy.lvyou.provider.SizeProvider;
@@ -27,6 +30,8 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
+
+import retrofit.RetrofitError;
 
 /**
  * Row view for one Xianlu with a cancel-favourite button. The view fields are filled by
@@ -107,7 +112,7 @@ public class HolderXianlu2Item extends MyBaseAdapterHolder<Xianlu>{
 
 	        @Override  
 	        public void onClick(DialogInterface di, int which) {  
-	            deleteItemAsync();  
+	            deleteItemAsync(item);  
 	        }  
 	    })
 	    .setNegativeButton("取消", new DialogInterface.OnClickListener() {  
@@ -121,19 +126,29 @@ public class HolderXianlu2Item extends MyBaseAdapterHolder<Xianlu>{
 	}
 	
 	@Background
-	void deleteItemAsync()
+	void deleteItemAsync(Xianlu it)
 	{		
-		// Reads item when the task runs, so a rebind before then deletes the newly bound item.
-		api.delshoucang(item.getId(), LoginProvider.getInstance().getUserId(),0);
-		showDeleteItemResult();
+		// it is the route the user confirmed, whatever this row is bound to when the task runs.
+		ApiResponse<Common> r = null;
+		RetrofitError e = null;
+		try {
+			r = api.delshoucang(it.getId(), LoginProvider.getInstance().getUserId(),0);
+		} catch (RetrofitError e1) {
+			e = e1;
+		}
+		showDeleteItemResult(r, e);
 	}
 	/**
-	 * Runs 2000 ms later on the UI thread. The list is not changed here, so the row only
-	 * disappears if the adapter's data changes elsewhere.
+	 * Runs 2000 ms later on the UI thread. The list is not changed here: the rows are an order's
+	 * routes, which stay when a favourite is cancelled.
 	 */
 	@UiThread(delay=2000)
-	void showDeleteItemResult()
+	void showDeleteItemResult(ApiResponse<Common> r, RetrofitError e)
 	{
+		if (e != null || !r.isSuccess()) {
+			Toast.makeText(getContext(), e == null ? "删除失败: " + r.getMsg() : "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		adapter.notifyDataSetChanged();
 	}
 		

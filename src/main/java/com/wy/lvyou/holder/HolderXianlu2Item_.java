@@ -6,12 +6,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.wy.lvyou.R;
+import com.wy.lvyou.api.ApiResponse;
+import com.wy.lvyou.bean.Common;
+import com.wy.lvyou.bean.Xianlu;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import retrofit.RetrofitError;
 
 public final class HolderXianlu2Item_ extends HolderXianlu2Item implements HasViews, OnViewChangedListener {
 
@@ -74,27 +79,27 @@ public final class HolderXianlu2Item_ extends HolderXianlu2Item implements HasVi
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final ApiResponse<Common> r, final RetrofitError e) {
         // Delays the base method by 2000 ms and runs it on the UI thread, because it touches the
         // adapter.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                HolderXianlu2Item_.super.showDeleteItemResult();
+                HolderXianlu2Item_.super.showDeleteItemResult(r, e);
             }
         }, 2000L);
     }
 
     @Override
-    void deleteItemAsync() {
+    void deleteItemAsync(final Xianlu it) {
         // Runs the blocking server call off the UI thread, starting with no delay.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    HolderXianlu2Item_.super.deleteItemAsync();
+                    HolderXianlu2Item_.super.deleteItemAsync(it);
                 } catch (Throwable e) {
                     // Passes failures to the default uncaught handler so they are reported instead
                     // of being lost in the executor.
