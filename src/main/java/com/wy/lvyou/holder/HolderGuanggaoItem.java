@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -14,7 +15,9 @@ import com.wy.lvyou.MyApplication;
 import com.wy.lvyou.R;
 import com.wy.lvyou.adapter.MyBaseAdapterHolder;
 import com.wy.lvyou.api.ApiClient;
+import com.wy.lvyou.api.ApiResponse;
 import com.wy.lvyou.api.ApiService;
+import com.wy.lvyou.bean.Common;
 import com.wy.lvyou.bean.Guanggao;
 import com.wy.lvyou.provider.LoginProvider;
 import com.wy.lvyou.provider.SizeProvider;
@@ -27,6 +30,8 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
+
+import retrofit.RetrofitError;
 
 /**
  * Row for a Guanggao entry; the star2 button asks for confirmation and then removes the entry from
@@ -110,7 +115,7 @@ public class HolderGuanggaoItem extends MyBaseAdapterHolder<Guanggao> {
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						deleteItemAsync();
+						deleteItemAsync(item);
 					}
 				})
 				.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -127,17 +132,29 @@ public class HolderGuanggaoItem extends MyBaseAdapterHolder<Guanggao> {
 	 * the UI thread.
 	 */
 	@Background
-	void deleteItemAsync() {
-		api.delshoucang(item.getId(), LoginProvider
-				.getInstance().getUserId(), 0);
-		showDeleteItemResult();
+	void deleteItemAsync(Guanggao it) {
+		ApiResponse<Common> r = null;
+		RetrofitError e = null;
+		try {
+			r = api.delshoucang(it.getId(), LoginProvider
+					.getInstance().getUserId(), 0);
+		} catch (RetrofitError e1) {
+			e = e1;
+		}
+		showDeleteItemResult(r, e, it);
 	}
 
 	/**
-	 * Runs on the UI thread 2000 ms after the delete call returns and redraws the rows.
+	 * Runs on the UI thread 2000 ms after the delete call returns, drops the entry and redraws
+	 * the rows.
 	 */
 	@UiThread(delay=2000)
-	void showDeleteItemResult() {
+	void showDeleteItemResult(ApiResponse<Common> r, RetrofitError e, Guanggao it) {
+		if (e != null || !r.isSuccess()) {
+			Toast.makeText(getContext(), e == null ? "删除失败: " + r.getMsg() : "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		list.remove(it);
 		adapter.notifyDataSetChanged();
 	}
 }

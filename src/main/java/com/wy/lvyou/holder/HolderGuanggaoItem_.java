@@ -6,12 +6,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.wy.lvyou.R;
+import com.wy.lvyou.api.ApiResponse;
+import com.wy.lvyou.bean.Common;
+import com.wy.lvyou.bean.Guanggao;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import retrofit.RetrofitError;
 
 /**
  * Row view that inflates holder_guanggao_item, binds its views and moves deleteItemAsync and
@@ -82,7 +87,7 @@ public final class HolderGuanggaoItem_
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final ApiResponse<Common> r, final RetrofitError e, final Guanggao it) {
         // Posts the real method to the main thread after 2000 ms instead of running it on the
         // caller's thread.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -90,14 +95,14 @@ public final class HolderGuanggaoItem_
 
             @Override
             public void run() {
-                HolderGuanggaoItem_.super.showDeleteItemResult();
+                HolderGuanggaoItem_.super.showDeleteItemResult(r, e, it);
             }
         }
         , 2000L);
     }
 
     @Override
-    void deleteItemAsync() {
+    void deleteItemAsync(final Guanggao it) {
         // Queues the real method with no delay on a background thread, so the dialog click returns
         // immediately.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -108,7 +113,7 @@ public final class HolderGuanggaoItem_
                 // Any failure is handed to the default uncaught exception handler instead of being
                 // lost on the worker thread.
                 try {
-                    HolderGuanggaoItem_.super.deleteItemAsync();
+                    HolderGuanggaoItem_.super.deleteItemAsync(it);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -58,8 +58,8 @@ public class HolderKabaoItem extends MyBaseAdapterHolder<Youhui> {
     TextView btndelete;
 
     /**
-     * Set by bind so the click handlers and the delayed callbacks act on the row that was bound
-     * last.
+     * Set by bind so the click handlers act on the row that was bound last; a confirmed action
+     * passes item on to its background and delayed steps.
      */
     private Object extra;
     private int position;
@@ -125,7 +125,7 @@ public class HolderKabaoItem extends MyBaseAdapterHolder<Youhui> {
         new AlertDialog.Builder(this.getContext()).setTitle("提示").setMessage("您确定要使用该卡券吗？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                deleteItemAsync();
+                deleteItemAsync(item);
             }
         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
@@ -136,23 +136,34 @@ public class HolderKabaoItem extends MyBaseAdapterHolder<Youhui> {
     }
 
     /**
-     * Runs off the main thread and does not read the result of modyouhui. The row is removed
-     * afterwards unless the call throws.
+     * Runs off the main thread. RetrofitError is caught and handed to the result method with the
+     * response of modyouhui.
      */
     @Background
-    void deleteItemAsync() {
+    void deleteItemAsync(Youhui it) {
         // 请求url
-       api.modyouhui(this.item.getBid());
-        showDeleteItemResult();
+        ApiResponse<Common> ar = null;
+        RetrofitError e = null;
+        try {
+            ar = api.modyouhui(it.getBid());
+        } catch (RetrofitError error) {
+            e = error;
+        }
+        showDeleteItemResult(ar, e, it);
     }
 
     /**
-     * Runs on the main thread 2000 ms later. It removes by the position captured at bind time, so
-     * the list must still hold this item at that index.
+     * Runs on the main thread 2000 ms later. The coupon is removed from the list only when the
+     * server has used it; otherwise a toast says why not.
      */
     @UiThread(delay = 2000)
-    void showDeleteItemResult() {
-        this.list.remove(this.position);
+    void showDeleteItemResult(ApiResponse<Common> ar, RetrofitError e, Youhui it) {
+        if (e != null || !ar.isSuccess()) {
+            String message = e == null?("失败: " + ar.getMsg()):"网络连接失败，请重试！";
+            Toast.makeText(this.getContext(), message, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        this.list.remove(it);
         new SweetAlertDialog(this.getContext())
                 .setTitleText("温馨提示")
                 .setContentText("卡券已经使用!")
@@ -181,7 +192,7 @@ public class HolderKabaoItem extends MyBaseAdapterHolder<Youhui> {
                     public void onClick(DialogInterface dialog, int which) {
 
                         String s = inputServer.getText().toString();
-                        delete2ItemAsync(s);
+                        delete2ItemAsync(s, item);
                     }
                 })
                 .setNegativeButton("取消",
@@ -198,18 +209,18 @@ public class HolderKabaoItem extends MyBaseAdapterHolder<Youhui> {
      * can report it.
      */
     @Background
-    void delete2ItemAsync(String tel) {
+    void delete2ItemAsync(String tel, Youhui it) {
         // 请求url
         ApiResponse<Common> ar = null;
         RetrofitError e = null;
         try {
-            ar = api.zhuanyouhui(this.item.getBid(),tel);
+            ar = api.zhuanyouhui(it.getBid(),tel);
 
         } catch (RetrofitError error) {
             e = error;
         }
 
-        showDelete2ItemResult(ar, e);
+        showDelete2ItemResult(ar, e, it);
     }
 
     /**
@@ -217,7 +228,7 @@ public class HolderKabaoItem extends MyBaseAdapterHolder<Youhui> {
      * least one result. Every other case ends in a toast.
      */
     @UiThread(delay = 2000)
-    void showDelete2ItemResult(ApiResponse<Common> ar, RetrofitError e) {
+    void showDelete2ItemResult(ApiResponse<Common> ar, RetrofitError e, Youhui it) {
 
         if (e == null) {
             if (ar.isSuccess()) {
@@ -225,7 +236,7 @@ public class HolderKabaoItem extends MyBaseAdapterHolder<Youhui> {
                 List<Common> result = ar.getResults();
                 if (result.size() >= 1) {
 
-                    this.list.remove(this.position);
+                    this.list.remove(it);
 
                     adapter.notifyDataSetChanged();
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.wy.lvyou.R;
 import com.wy.lvyou.api.ApiResponse;
 import com.wy.lvyou.bean.Common;
+import com.wy.lvyou.bean.Youhui;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -87,36 +88,36 @@ public final class HolderKabaoItem_ extends HolderKabaoItem implements HasViews,
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final ApiResponse<Common> ar, final RetrofitError e, final Youhui it) {
         // Posts the superclass method to the main thread after 2000 ms, matching the delay
         // declared on it.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                HolderKabaoItem_.super.showDeleteItemResult();
+                HolderKabaoItem_.super.showDeleteItemResult(ar, e, it);
             }
         }, 2000);
     }
 
     @Override
-    void showDelete2ItemResult(final ApiResponse<Common> ar, final RetrofitError e) {
+    void showDelete2ItemResult(final ApiResponse<Common> ar, final RetrofitError e, final Youhui it) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                HolderKabaoItem_.super.showDelete2ItemResult(ar, e);
+                HolderKabaoItem_.super.showDelete2ItemResult(ar, e, it);
             }
         }, 2000);
     }
 
     @Override
-    void deleteItemAsync() {
+    void deleteItemAsync(final Youhui it) {
         // Runs on the background executor. Any throwable goes to the default uncaught-exception
         // handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    HolderKabaoItem_.super.deleteItemAsync();
+                    HolderKabaoItem_.super.deleteItemAsync(it);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -125,12 +126,12 @@ public final class HolderKabaoItem_ extends HolderKabaoItem implements HasViews,
     }
 
     @Override
-    void delete2ItemAsync(final String tel) {
+    void delete2ItemAsync(final String tel, final Youhui it) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    HolderKabaoItem_.super.delete2ItemAsync(tel);
+                    HolderKabaoItem_.super.delete2ItemAsync(tel, it);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

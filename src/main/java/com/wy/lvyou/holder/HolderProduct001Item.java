@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -17,7 +18,9 @@ import com.wy.lvyou.MyApplication;
 import com.wy.lvyou.R;
 import com.wy.lvyou.adapter.MyBaseAdapterHolder;
 import com.wy.lvyou.api.ApiClient;
+import com.wy.lvyou.api.ApiResponse;
 import com.wy.lvyou.api.ApiService;
+import com.wy.lvyou.bean.Common;
 import com.wy.lvyou.bean.Product;
 import com.wy.lvyou.fragment.CarDetailFragment;
 import com.wy.lvyou.fragment.CarDetailFragment_;
@@ -34,6 +37,8 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
+
+import retrofit.RetrofitError;
 
 /**
  * Create this through HolderProduct001Item_.build(context, flag). flag 1 sizes the image for the
@@ -149,7 +154,7 @@ public class HolderProduct001Item extends MyBaseAdapterHolder<Product> {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int whichButton) {
-                                deleteItemAsync();
+                                deleteItemAsync(item);
                             }
                         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
@@ -161,19 +166,28 @@ public class HolderProduct001Item extends MyBaseAdapterHolder<Product> {
     }
 
     @Background
-    void deleteItemAsync() {
-        // The third argument is 1 here, while HolderProduct2Item passes 0 to the same call. The
-        // row is removed whatever the call returns.
-        api.delshoucang(item.getId(), LoginProvider.getInstance().getUserId(), 1);
-        showDeleteItemResult();
+    void deleteItemAsync(Product it) {
+        // The third argument 1 names a product favourite.
+        ApiResponse<Common> r = null;
+        RetrofitError e = null;
+        try {
+            r = api.delshoucang(it.getId(), LoginProvider.getInstance().getUserId(), 1);
+        } catch (RetrofitError e1) {
+            e = e1;
+        }
+        showDeleteItemResult(r, e, it);
     }
 
     /**
-     * Runs on the UI thread 2000 ms later and removes the index captured at the last bind.
+     * Runs on the UI thread 2000 ms later and removes the product the user confirmed.
      */
     @UiThread(delay = 2000)
-    void showDeleteItemResult() {
-        list.remove(position);
+    void showDeleteItemResult(ApiResponse<Common> r, RetrofitError e, Product it) {
+        if (e != null || !r.isSuccess()) {
+            Toast.makeText(getContext(), e == null ? "删除失败: " + r.getMsg() : "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        list.remove(it);
         adapter.notifyDataSetChanged();
     }
 

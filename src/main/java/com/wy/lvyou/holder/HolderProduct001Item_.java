@@ -6,12 +6,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.wy.lvyou.R;
+import com.wy.lvyou.api.ApiResponse;
+import com.wy.lvyou.bean.Common;
+import com.wy.lvyou.bean.Product;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import retrofit.RetrofitError;
 
 /**
  * build(context, flag) is the entry point. It inflates holder_product001_item once, assigns the
@@ -93,13 +98,13 @@ public final class HolderProduct001Item_
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final ApiResponse<Common> r, final RetrofitError e, final Product it) {
         // The base removal runs on the main thread 2000 ms after the request.
         UiThreadExecutor.runTask("", new Runnable() {
 
                     @Override
                     public void run() {
-                        HolderProduct001Item_ .super.showDeleteItemResult();
+                        HolderProduct001Item_ .super.showDeleteItemResult(r, e, it);
                     }
 
                 },
@@ -107,14 +112,14 @@ public final class HolderProduct001Item_
     }
 
     @Override
-    void deleteItemAsync() {
+    void deleteItemAsync(final Product it) {
         // The base delete runs on a background executor with an empty id, no delay and an empty
         // serial. Throwables are passed to the default uncaught-exception handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
                     @Override
                     public void execute() {
                         try {
-                            HolderProduct001Item_ .super.deleteItemAsync();
+                            HolderProduct001Item_ .super.deleteItemAsync(it);
                         } catch (Throwable e) {
                             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                         }

@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -15,7 +16,9 @@ import com.wy.lvyou.MyApplication;
 import com.wy.lvyou.R;
 import com.wy.lvyou.adapter.MyBaseAdapterHolder;
 import com.wy.lvyou.api.ApiClient;
+import com.wy.lvyou.api.ApiResponse;
 import com.wy.lvyou.api.ApiService;
+import com.wy.lvyou.bean.Common;
 import com.wy.lvyou.bean.Product;
 import com.wy.lvyou.provider.LoginProvider;
 import com.wy.lvyou.provider.SizeProvider;
@@ -28,6 +31,8 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
+
+import retrofit.RetrofitError;
 
 /**
  * List row for a Product. The flag given at construction picks between a sales line and a button
@@ -118,7 +123,7 @@ public class HolderProductItem extends MyBaseAdapterHolder<Product> {
                 .setMessage("您确定取消收藏吗？")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogi, int whichButton) {
-                        deleteItemAsync();
+                        deleteItemAsync(item);
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -130,22 +135,32 @@ public class HolderProductItem extends MyBaseAdapterHolder<Product> {
     }
 
     /**
-     * The subclass runs this on a background thread. The row removal is scheduled whatever
-     * delshoucang returns, but it is not scheduled if the call throws.
+     * The subclass runs this on a background thread, for the product the user confirmed. A
+     * RetrofitError is handed on in e.
      */
     @Background
-    void deleteItemAsync() {
-        api.delshoucang(item.getId(), LoginProvider.getInstance().getUserId(), 1);
-        showDeleteItemResult();
+    void deleteItemAsync(Product it) {
+        ApiResponse<Common> r = null;
+        RetrofitError e = null;
+        try {
+            r = api.delshoucang(it.getId(), LoginProvider.getInstance().getUserId(), 1);
+        } catch (RetrofitError e1) {
+            e = e1;
+        }
+        showDeleteItemResult(r, e, it);
     }
 
     /**
-     * This runs on the UI thread 2000 ms later. list and position are read when it runs, so a
-     * rebind within that delay changes which row is removed.
+     * This runs on the UI thread 2000 ms later and removes the confirmed product, wherever it now
+     * is in list.
      */
     @UiThread(delay = 2000)
-    void showDeleteItemResult() {
-        list.remove(position);
+    void showDeleteItemResult(ApiResponse<Common> r, RetrofitError e, Product it) {
+        if (e != null || !r.isSuccess()) {
+            Toast.makeText(getContext(), e == null ? "删除失败: " + r.getMsg() : "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        list.remove(it);
         adapter.notifyDataSetChanged();
     }
 

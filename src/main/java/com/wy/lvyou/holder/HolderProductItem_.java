@@ -6,12 +6,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.wy.lvyou.R;
+import com.wy.lvyou.api.ApiResponse;
+import com.wy.lvyou.bean.Common;
+import com.wy.lvyou.bean.Product;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import retrofit.RetrofitError;
 
 /**
  * Generated subclass that inflates the layout, binds the views and moves the annotated methods
@@ -84,14 +89,14 @@ public final class HolderProductItem_
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final ApiResponse<Common> r, final RetrofitError e, final Product it) {
         // Runs the base method on the main thread after 2000 ms, matching its @UiThread delay.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                HolderProductItem_.super.showDeleteItemResult();
+                HolderProductItem_.super.showDeleteItemResult(r, e, it);
             }
 
         }
@@ -99,7 +104,7 @@ public final class HolderProductItem_
     }
 
     @Override
-    void deleteItemAsync() {
+    void deleteItemAsync(final Product it) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
@@ -108,7 +113,7 @@ public final class HolderProductItem_
                 // Anything thrown by the delete goes to the default uncaught-exception handler
                 // instead of being lost on the executor thread.
                 try {
-                    HolderProductItem_.super.deleteItemAsync();
+                    HolderProductItem_.super.deleteItemAsync(it);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

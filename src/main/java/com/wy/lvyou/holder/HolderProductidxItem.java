@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -16,7 +17,9 @@ import com.wy.lvyou.MyApplication;
 import com.wy.lvyou.R;
 import com.wy.lvyou.adapter.MyBaseAdapterHolder;
 import com.wy.lvyou.api.ApiClient;
+import com.wy.lvyou.api.ApiResponse;
 import com.wy.lvyou.api.ApiService;
+import com.wy.lvyou.bean.Common;
 import com.wy.lvyou.bean.Product;
 import com.wy.lvyou.fragment.XianluDetailFragment;
 import com.wy.lvyou.fragment.XianluDetailFragment_;
@@ -31,6 +34,8 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
+
+import retrofit.RetrofitError;
 
 /**
  * List row for a Product. Tapping onclick1 opens XianluDetailFragment for this item. The flag
@@ -113,7 +118,7 @@ public class HolderProductidxItem extends MyBaseAdapterHolder<Product> {
                 .setMessage("您确定取消收藏吗？")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogi, int whichButton) {
-                        deleteItemAsync();
+                        deleteItemAsync(item);
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -125,22 +130,31 @@ public class HolderProductidxItem extends MyBaseAdapterHolder<Product> {
     }
 
     /**
-     * Runs on a background thread through the subclass. The row removal is scheduled unless
-     * delshoucang throws.
+     * Runs on a background thread through the subclass, for the product the user confirmed. A
+     * RetrofitError is handed on in e.
      */
     @Background
-    void deleteItemAsync() {
-        api.delshoucang(item.getId(), LoginProvider.getInstance().getUserId(), 1);
-        showDeleteItemResult();
+    void deleteItemAsync(Product it) {
+        ApiResponse<Common> r = null;
+        RetrofitError e = null;
+        try {
+            r = api.delshoucang(it.getId(), LoginProvider.getInstance().getUserId(), 1);
+        } catch (RetrofitError e1) {
+            e = e1;
+        }
+        showDeleteItemResult(r, e, it);
     }
 
     /**
-     * This runs on the UI thread after 2000 ms and uses list and position as they are at that
-     * moment.
+     * This runs on the UI thread after 2000 ms and removes the confirmed product from list.
      */
     @UiThread(delay = 2000)
-    void showDeleteItemResult() {
-        list.remove(position);
+    void showDeleteItemResult(ApiResponse<Common> r, RetrofitError e, Product it) {
+        if (e != null || !r.isSuccess()) {
+            Toast.makeText(getContext(), e == null ? "删除失败: " + r.getMsg() : "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        list.remove(it);
         adapter.notifyDataSetChanged();
     }
 

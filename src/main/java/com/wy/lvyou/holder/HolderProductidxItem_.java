@@ -6,12 +6,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.wy.lvyou.R;
+import com.wy.lvyou.api.ApiResponse;
+import com.wy.lvyou.bean.Common;
+import com.wy.lvyou.bean.Product;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import retrofit.RetrofitError;
 
 /**
  * Generated subclass that inflates holder_productidx_item, binds the views and click handlers, and
@@ -98,14 +103,14 @@ public final class HolderProductidxItem_
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final ApiResponse<Common> r, final RetrofitError e, final Product it) {
         // Posts the base method to the main thread with the 2000 ms delay from @UiThread.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                HolderProductidxItem_.super.showDeleteItemResult();
+                HolderProductidxItem_.super.showDeleteItemResult(r, e, it);
             }
 
         }
@@ -113,7 +118,7 @@ public final class HolderProductidxItem_
     }
 
     @Override
-    void deleteItemAsync() {
+    void deleteItemAsync(final Product it) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
@@ -122,7 +127,7 @@ public final class HolderProductidxItem_
                 // Exceptions from the background delete are handed to the default
                 // uncaught-exception handler.
                 try {
-                    HolderProductidxItem_.super.deleteItemAsync();
+                    HolderProductidxItem_.super.deleteItemAsync(it);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -14,7 +15,9 @@ import com.wy.lvyou.MyApplication;
 import com.wy.lvyou.R;
 import com.wy.lvyou.adapter.MyBaseAdapterHolder;
 import com.wy.lvyou.api.ApiClient;
+import com.wy.lvyou.api.ApiResponse;
 import com.wy.lvyou.api.ApiService;
+import com.wy.lvyou.bean.Common;
 import com.wy.lvyou.bean.Xianlu;
 import com.wy.lvyou.provider.LoginProvider;
 import com.wy.lvyou.provider.SizeProvider;
@@ -26,6 +29,8 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
+
+import retrofit.RetrofitError;
 
 /**
  * Row view for one Xianlu in either of two modes set by flag: flag > 0 shows the cang_del button,
@@ -81,8 +86,7 @@ public class HolderXianluItem extends MyBaseAdapterHolder<Xianlu>{
 	@Override
 	public void bind(int position, Xianlu item, List<Xianlu> list, BaseAdapter adapter,
 			Object extra) {
-		// Kept so the delete flow uses the row last bound; position is also the index removed from
-		// list later.
+		// Kept so the delete flow uses the row last bound; a confirmed delete passes item on.
 		this.extra = extra;
 		this.position = position ;
 		this.item = item ;
@@ -115,7 +119,7 @@ public class HolderXianluItem extends MyBaseAdapterHolder<Xianlu>{
 
 	        @Override  
 	        public void onClick(DialogInterface di, int which) {  
-	            deleteItemAsync();  
+	            deleteItemAsync(item);  
 	        }  
 	    })
 	    .setNegativeButton("取消", new DialogInterface.OnClickListener() {  
@@ -129,19 +133,28 @@ public class HolderXianluItem extends MyBaseAdapterHolder<Xianlu>{
 	}
 	
 	@Background
-	void deleteItemAsync()
+	void deleteItemAsync(Xianlu it)
 	{		
-		// Reads item and position when the task runs, so a rebind before then acts on the newly
-		// bound row.
-		api.delshoucang(item.getId(), LoginProvider.getInstance().getUserId(),0);
-		showDeleteItemResult();
+		// it is the route the user confirmed, whatever this row is bound to when the task runs.
+		ApiResponse<Common> r = null;
+		RetrofitError e = null;
+		try {
+			r = api.delshoucang(it.getId(), LoginProvider.getInstance().getUserId(),0);
+		} catch (RetrofitError e1) {
+			e = e1;
+		}
+		showDeleteItemResult(r, e, it);
 	}
 	@UiThread(delay=2000)
-	void showDeleteItemResult()
+	void showDeleteItemResult(ApiResponse<Common> r, RetrofitError e, Xianlu it)
 	{
-		// Removes by the index captured at bind. list must be the adapter's backing list for the
-		// row to vanish, and an index past its end throws.
-		list.remove(position);
+		if (e != null || !r.isSuccess()) {
+			Toast.makeText(getContext(), e == null ? "删除失败: " + r.getMsg() : "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		// Removes the confirmed route. list must be the adapter's backing list for the row to
+		// vanish.
+		list.remove(it);
 		adapter.notifyDataSetChanged();
 	}
 		

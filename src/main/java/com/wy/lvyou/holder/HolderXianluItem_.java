@@ -6,12 +6,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.wy.lvyou.R;
+import com.wy.lvyou.api.ApiResponse;
+import com.wy.lvyou.bean.Common;
+import com.wy.lvyou.bean.Xianlu;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import retrofit.RetrofitError;
 
 /**
  * Subclass that inflates holder_xianlu_item, fills the view fields, wires the cang_del click, and
@@ -79,27 +84,27 @@ public final class HolderXianluItem_ extends HolderXianluItem implements HasView
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final ApiResponse<Common> r, final RetrofitError e, final Xianlu it) {
         // Runs the base method 2000 ms later on the UI thread, since it changes the list and the
         // adapter.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                HolderXianluItem_.super.showDeleteItemResult();
+                HolderXianluItem_.super.showDeleteItemResult(r, e, it);
             }
         }, 2000L);
     }
 
     @Override
-    void deleteItemAsync() {
+    void deleteItemAsync(final Xianlu it) {
         // Runs the blocking server call off the UI thread, starting at once.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    HolderXianluItem_.super.deleteItemAsync();
+                    HolderXianluItem_.super.deleteItemAsync(it);
                 } catch (Throwable e) {
                     // Passes failures to the default uncaught handler rather than losing them in
                     // the executor.
