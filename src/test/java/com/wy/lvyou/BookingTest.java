@@ -18,6 +18,7 @@ import com.wy.lvyou.bean.Renyuan;
 import com.wy.lvyou.bean.User;
 import com.wy.lvyou.bean.Xianlu;
 import com.wy.lvyou.bean.fenlei_b;
+import com.wy.lvyou.event.CateEvent;
 import com.wy.lvyou.fragment.FamilyListFragment;
 import com.wy.lvyou.fragment.GsetFragment;
 import com.wy.lvyou.fragment.KaquanListFragment;
@@ -32,6 +33,8 @@ import com.wy.lvyou.fragment.XianluDetailFragment_;
 import com.wy.lvyou.fragment.XianluYuyueFrament;
 import com.wy.lvyou.provider.CityProvider_;
 import com.wy.lvyou.provider.LoginProvider;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -103,7 +106,7 @@ public class BookingTest extends AppTestBase {
         dates.setSelection(2);
         idle();
 
-        // A traveller ticked, then one added: the reloaded list shows nobody ticked, and nobody is sent.
+        // A traveller ticked, then one added: the reloaded list still shows the tick; unticked, nobody is sent.
         click(R.id.xxrenyuan);
         awaitTop(RenyuanFragment.class);
         row(R.id.tv_uname, "王五").findViewById(R.id.checkBox1).performClick();
@@ -117,8 +120,10 @@ public class BookingTest extends AppTestBase {
         row(R.id.tv_uname, "赵六");
         ListView travellers = view(R.id.lsv_content);
         for (int i = 0; i < travellers.getChildCount(); i++) {
-            assertFalse(((CheckBox) travellers.getChildAt(i).findViewById(R.id.checkBox1)).isChecked());
+            View v = travellers.getChildAt(i);
+            assertEquals("王五".equals(text(v, R.id.tv_uname)), ((CheckBox) v.findViewById(R.id.checkBox1)).isChecked());
         }
+        row(R.id.tv_uname, "王五").findViewById(R.id.checkBox1).performClick();
         click(R.id.btn_top_out);
         awaitTop(XianluYuyueFrament.class);
         assertEquals("", text(R.id.tv_zuyuan));
@@ -210,6 +215,10 @@ public class BookingTest extends AppTestBase {
         ((CheckBox) row(R.id.tv_uname, "孙七").findViewById(R.id.checkBox1)).performClick();
         assertEquals("赵六,孙七,", chosen.zuyuan().get());
         assertEquals(zhao.getId() + "," + sun.getId() + ",", chosen.zid().get());
+        // A row bound again (as on a scroll) keeps the choice and shows it.
+        ListView lv = view(R.id.lsv_content);
+        assertTrue(((CheckBox) lv.getAdapter().getView(0, null, lv).findViewById(R.id.checkBox1)).isChecked());
+        assertEquals("赵六,孙七,", chosen.zuyuan().get());
         ((CheckBox) row(R.id.tv_uname, "赵六").findViewById(R.id.checkBox1)).performClick();
         assertEquals("孙七,", chosen.zuyuan().get());
         assertEquals(sun.getId() + ",", chosen.zid().get());
@@ -226,6 +235,22 @@ public class BookingTest extends AppTestBase {
         row(R.id.tv_uname, "孙七").findViewById(R.id.btn_mod).performClick();
         awaitTop(RenyuanEditFragment.class);
         clickFor(R.id.btnSave, "提交失败：人员不存在");
+
+        // Two people of one name: unticking one keeps the other. Both deleted within the 2 s delay leave the list.
+        click(R.id.btn_top_out);
+        awaitTop(RenyuanFragment.class);
+        traveller("孙七");
+        traveller("孙七");
+        EventBus.getDefault().post(new CateEvent("", "", "", ""));
+        await("the two", () -> lv.getCount() == 2);
+        for (int i : new int[]{0, 1, 0}) {
+            row(lv, i).findViewById(R.id.checkBox1).performClick();
+        }
+        assertEquals(((Renyuan) lv.getItemAtPosition(1)).getId() + ",", chosen.zid().get());
+        confirm(row(lv, 0), R.id.btn_delete, "您确定删除该人员吗？");
+        await("the first deleted on the server", () -> api().getRenyuan(user.getId()).getResults().size() == 1);
+        confirm(row(lv, 1), R.id.btn_delete, "您确定删除该人员吗？");
+        awaitLater("both rows removed", () -> lv.getCount() == 0);
     }
 
     @Test

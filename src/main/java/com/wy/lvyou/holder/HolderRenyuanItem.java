@@ -82,11 +82,9 @@ private Context context;
 		this.item = item;
 		this.adapter = adapter;
 		this.list = list;
-		// Every bind empties both stored lists, so selections from other rows are dropped whenever
-		// a row is bound; the box shows that this traveller is not chosen.
-		CityProvider.edit().zuyuan().put("").saved().put(true).apply();
-		CityProvider.edit().zid().put("").saved().put(true).apply();
-		checkBox1.setChecked(false);
+		// The box shows whether this traveller's id is among the stored ids, so a row bound again
+		// (for example after a scroll) keeps the choice made on it.
+		checkBox1.setChecked(("," + CityProvider.zid().get()).contains("," + item.getId() + ","));
 		tvuname.setText(item.getUname());
 		tvutel.setText(item.getUtel());
 		// Concatenation turns a non-String value into text, and a null becomes "null".
@@ -118,7 +116,7 @@ private Context context;
 
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
-						deleteItemAsync();
+						deleteItemAsync(item);
 					}
 				}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
@@ -154,17 +152,17 @@ private Context context;
 
 			xname=CityProvider.zuyuan().get();
 			xnid=CityProvider.zid().get();
-			// Unchecked means rebuild both lists without entries whose name equals this item's
-			// name, dropping the id at the same index. The lists must stay aligned. Split drops
-			// the trailing empty part, so "A,B," gives two entries, but an empty list gives one
-			// empty entry and becomes ",".
+			// Unchecked means rebuild both lists without the entry whose id equals this item's id,
+			// dropping the name at the same index, so another person of the same name stays
+			// chosen. The lists must stay aligned. Split drops the trailing empty part, so "A,B,"
+			// gives two entries, but an empty list gives one empty entry and becomes ",".
 			String[] ss = xname.split(",");
 			String[] ids = xnid.split(",");
 			xsname = "";
 			xsnid = "";
 			for (int i = 0; i < ss.length; i++) {
 
-				if (!ss[i].equals(item.getUname())) {
+				if (!ids[i].equals(item.getId() + "")) {
 					xsname = xsname + ss[i] + ",";
 					xsnid = xsnid + ids[i] + ",";
 				}
@@ -173,27 +171,30 @@ private Context context;
 			CityProvider.edit().zid().put(xsnid).saved().put(true).apply();
 		}}
 	@Background
-	void deleteItemAsync() {
+	void deleteItemAsync(Renyuan it) {
 		// A RetrofitError leaves r null and is handed on in e. Other exceptions propagate.
 		ApiResponse<Renyuan> r = null;
 		RetrofitError e = null;
 		try {
-			r = api.delrenyuan(item.getId());
+			r = api.delrenyuan(it.getId());
 		} catch (RetrofitError e1) {
 			e = e1;
 		}
-		showDeleteItemResult(r, e);
+		showDeleteItemResult(r, e, it);
 	}
 
 	@UiThread(delay = 2000)
 	void showDeleteItemResult(ApiResponse<Renyuan> r,
-			RetrofitError e) {
+			RetrofitError e, Renyuan it) {
 		// Success needs no error, a success flag and at least one result. With e null, r is
 		// expected to be non-null.
 		if (e == null && r.isSuccess()
 				&& r.getResults().size() >= 1) {
-			// Removes the index captured at bind time.
-			list.remove(position);
+			// Removes the person the user confirmed, wherever it now is in list. The stored choice
+			// is emptied so it names no deleted person; the rows then show nobody chosen.
+			list.remove(it);
+			CityProvider.edit().zuyuan().put("").saved().put(true).apply();
+			CityProvider.edit().zid().put("").saved().put(true).apply();
 			adapter.notifyDataSetChanged();
 		} else {
 			String msg = null;

@@ -100,24 +100,24 @@ public final class HolderRenyuanItem_
 	}
 
 	@Override
-	void showDeleteItemResult(final ApiResponse<Renyuan> r, final RetrofitError e) {
+	void showDeleteItemResult(final ApiResponse<Renyuan> r, final RetrofitError e, final Renyuan it) {
 		// Posts the real method to the main thread 2000 ms later.
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				HolderRenyuanItem_.super.showDeleteItemResult(r, e);
+				HolderRenyuanItem_.super.showDeleteItemResult(r, e, it);
 			}
 		}, 2000);
 	}
 
 	@Override
-	void deleteItemAsync() {
+	void deleteItemAsync(final Renyuan it) {
 		// Runs the real delete on a background thread with no delay.
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 			@Override
 			public void execute() {
 				try {
-					HolderRenyuanItem_.super.deleteItemAsync();
+					HolderRenyuanItem_.super.deleteItemAsync(it);
 				} catch (Throwable e) {
 					// Failures go to the default uncaught-exception handler, so no result is shown
 					// after one.
