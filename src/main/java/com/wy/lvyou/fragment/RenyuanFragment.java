@@ -66,6 +66,12 @@ public class RenyuanFragment extends BaseFragment implements AdapterView.OnItemC
 		getDatas();
 	}
 
+	@Override
+	public void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
 	@Click(R.id.btn_top_out)
 	void back() {
 		if (getActivity() instanceof ActMain) {
