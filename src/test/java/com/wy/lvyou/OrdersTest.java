@@ -12,22 +12,40 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
 
+import com.wy.lvyou.api.ApiClient;
+import com.wy.lvyou.api.ApiService;
 import com.wy.lvyou.bean.Orders;
 import com.wy.lvyou.bean.Ordersche;
 import com.wy.lvyou.bean.Pingjia;
 import com.wy.lvyou.bean.User;
+import com.wy.lvyou.fragment.BaseFragment;
 import com.wy.lvyou.fragment.GsetFragment;
 import com.wy.lvyou.fragment.KehuaddFragment;
 import com.wy.lvyou.fragment.LoginFrament;
 import com.wy.lvyou.fragment.MainFragment;
 import com.wy.lvyou.fragment.OrdersCheManagerFragment;
 import com.wy.lvyou.fragment.OrdersDetailFragment;
+import com.wy.lvyou.fragment.OrdersDetailFragment_;
 import com.wy.lvyou.fragment.OrdersManagerFragment;
 import com.wy.lvyou.fragment.OrdersxlManagerFragment;
 import com.wy.lvyou.fragment.PingjiamyListFragment;
 import com.wy.lvyou.fragment.PinglunaddFragment;
+import com.wy.lvyou.fragment.ProductDetailFragment;
 import com.wy.lvyou.provider.LoginProvider;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.List;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -37,6 +55,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit.RetrofitError;
 
 /** Product and car orders; refund requests, reviews and the user's reviews of route orders. */
 @Config(qualifiers = "h3000dp") // every order row laid out at once
@@ -80,6 +100,59 @@ public class OrdersTest extends AppTestBase {
             return lv[0] != null;
         });
         return lv[0];
+    }
+
+    /** Closes the top screen at once, before any answer it waits for comes back. */
+    private void leave() {
+        act.getSupportFragmentManager().executePendingTransactions();
+        act.popFragment();
+        act.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    /** Gives screen its own connection to the server. */
+    private static void setApi(Fragment screen, ApiService service) throws Exception {
+        Field f = BaseFragment.class.getDeclaredField("api");
+        f.setAccessible(true);
+        f.set(screen, service);
+    }
+
+    /** A connection whose every call fails as with the network down. */
+    private static ApiService down() {
+        return (ApiService) java.lang.reflect.Proxy.newProxyInstance(ApiService.class.getClassLoader(),
+                new Class<?>[]{ApiService.class}, (proxy, method, args) -> {
+                    throw RetrofitError.networkError("http://test", new IOException("down"));
+                });
+    }
+
+    /** Sends the app's OkHttp reads (reason and date lists) to a stand-in that answers with an HTTP 500 page. */
+    private static ProxySelector errorPages() throws IOException {
+        ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread t = new Thread(() -> {
+            while (true) {
+                try (Socket c = server.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8));
+                    for (String l = in.readLine(); l != null && !l.isEmpty(); l = in.readLine()) {
+                    }
+                    c.getOutputStream().write(("HTTP/1.1 500 Internal Server Error\r\nContent-Type: text/html\r\n"
+                            + "Content-Length: 21\r\nConnection: close\r\n\r\n<h1>Server Error</h1>").getBytes(StandardCharsets.UTF_8));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+        Proxy standIn = new Proxy(Proxy.Type.HTTP, server.getLocalSocketAddress());
+        return new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(Thread.currentThread().getName().startsWith("OkHttp") ? standIn : Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        };
     }
 
     @Test
@@ -128,7 +201,7 @@ public class OrdersTest extends AppTestBase {
     }
 
     @Test
-    public void productOrderDetailPaysConfirmsReceiptAndAsksForAReturnOnce() {
+    public void productOrderDetailPaysConfirmsReceiptAndAsksForAReturnOnce() throws Exception {
         newUser();
         Orders unpaid = order(1, 0, 0);
         Orders paid = order(2, 5, 1);
@@ -143,6 +216,9 @@ public class OrdersTest extends AppTestBase {
         assertEquals("订单号：" + unpaid.getOrdernum(), text(top().getView(), R.id.tv_ordernum));
         assertEquals("支付金额：￥" + unpaid.getZprice(), text(top().getView(), R.id.tv_price));
         click(R.id.btn_top_out);
+        // The server refuses a return of an unpaid order, and the detail says so.
+        confirm(top().getView(), R.id.tv_tuihuo, "您确定退货吗？");
+        awaitToast("失败: 订单未付款");
         click(R.id.btn_top_out);
 
         row(current, paid).findViewById(R.id.tv_title).performClick();
@@ -153,7 +229,15 @@ public class OrdersTest extends AppTestBase {
         assertEquals("￥" + api().getOrders(paid.getId()).getResults().get(0).getPrice(), text(detail, R.id.orderprice));
         assertFalse(shown(detail, R.id.tv_pay));
         assertEquals(1, ((ListView) detail.findViewById(R.id.all)).getCount());
+        tapRow(detail.findViewById(R.id.all), 0);
+        awaitTop(ProductDetailFragment.class);
+        back();
 
+        // With the network down the receipt is not confirmed, and the detail says so.
+        setApi(top(), down());
+        confirm(detail, R.id.tv_queren, "您确定收货吗？");
+        awaitToast("网络连接失败，请重试！");
+        setApi(top(), ApiClient.getInstance().getService());
         confirm(detail, R.id.tv_queren, "您确定收货吗？");
         awaitToast("已确认收货");
         assertEquals(4, api().getOrders(paid.getId()).getResults().get(0).getFlag());
@@ -169,13 +253,55 @@ public class OrdersTest extends AppTestBase {
         ShadowAlertDialog.reset();
         click(R.id.tv_tuihuo);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        // Left within the two seconds, the answer comes to a closed screen.
+        confirm(top().getView(), R.id.tv_queren, "您确定收货吗？");
+        leave();
+        settle();
+        idleFor(2100);
+
+        // A detail that failed to load ignores its buttons.
+        push(OrdersDetailFragment_.builder().orderId(99999).build());
+        awaitToast("订单不存在");
+        ShadowAlertDialog.reset();
+        click(R.id.tv_queren);
+        click(R.id.tv_tuihuo);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
-    public void refundRequestChecksContentAndLoginAndIsMadeOnce() {
+    public void refundRequestChecksContentAndLoginAndIsMadeOnce() throws IOException {
         newUser();
         Orders paid = booking(user, 5, 1);
+        Orders other = booking(user, 5, 1);
         ListView current = open(R.id.myorderxl, OrdersxlManagerFragment.class);
+        // The reasons answered with a server error page: the form says so, and the server asks for one.
+        ProxySelector was = ProxySelector.getDefault();
+        ProxySelector.setDefault(errorPages());
+        try {
+            row(current, paid).findViewById(R.id.btn_shentui).performClick();
+            awaitTop(KehuaddFragment.class);
+            awaitToast("网络连接失败，请重试！");
+        } finally {
+            ProxySelector.setDefault(was);
+        }
+        ((EditText) view(R.id.et_content)).setText("身体不适，无法出行");
+        click(R.id.tv_save);
+        awaitToast("提交失败：请选择退款原因");
+        click(R.id.btn_top_out);
+
+        // Left before its reasons come, then while it sends: the answers come to a closed screen.
+        row(current, other).findViewById(R.id.btn_shentui).performClick();
+        leave();
+        settle();
+        row(current, other).findViewById(R.id.btn_shentui).performClick();
+        awaitTop(KehuaddFragment.class);
+        await("refund reasons", () -> ((Spinner) view(R.id.et_fl)).getCount() == 4);
+        ((EditText) view(R.id.et_content)).setText("行程有变");
+        view(R.id.tv_save).performClick();
+        leave();
+        awaitLater("the refund", () -> "退款审核中".equals(api().getOrdersxl(other.getId()).getResults().get(0).getR_status_str()));
+
         row(current, paid).findViewById(R.id.btn_shentui).performClick();
         awaitTop(KehuaddFragment.class);
         Spinner reasons = view(R.id.et_fl);

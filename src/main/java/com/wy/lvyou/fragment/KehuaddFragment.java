@@ -11,6 +11,7 @@ import android.widget.Toast;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.wy.lvyou.R;
 import com.wy.lvyou.SimpleActivity;
@@ -96,8 +97,8 @@ public class KehuaddFragment extends RefreshFragment<HeSuan> {
             return;
         }
 
-        // This assumes the categories have loaded. The spinner holds fenlei_c items only after
-        // showResultInUi has set its adapter.
+        // The spinner holds fenlei_c items only after showResultInUi has set its adapter. Before
+        // that no category is selected, and tid 0 lets the server ask for one.
         fenlei_c heSuan = (fenlei_c) etfl.getSelectedItem();
 
         String detail = etcontent.getText().toString();
@@ -110,7 +111,7 @@ public class KehuaddFragment extends RefreshFragment<HeSuan> {
 
         // ordersxl comes from the fragment argument, so it must have been supplied through the
         // builder.
-        gaddAsync(heSuan.getId(),ordersxl.getId(), detail);
+        gaddAsync(heSuan == null ? 0 : heSuan.getId(),ordersxl.getId(), detail);
 
     }
 
@@ -131,6 +132,9 @@ public class KehuaddFragment extends RefreshFragment<HeSuan> {
 
     @UiThread
     void showGaddResult(ApiResponse<Common> response, RetrofitError e) {
+        if (getActivity() == null) {
+            return;
+        }
         String msg;
         // When e is null, response is non-null, because gaddAsync always passes exactly one of
         // them. On success the server message is shown and the screen closes after a delay.
@@ -164,16 +168,17 @@ public class KehuaddFragment extends RefreshFragment<HeSuan> {
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    // A failure is only logged, and the spinner stays empty.
+                    // The spinner stays empty; showResultInUi tells the user.
                     Log.d("---------c--------", "getEnqueuefall");
+                    showResultInUi(null);
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     // The body is read fully into a string here, because string() consumes and
-                    // closes it.
+                    // closes it. An error status counts as a failed load.
                     String result = response.body().string();
-                    showResultInUi(result);
+                    showResultInUi(response.isSuccessful() ? result : null);
                 }
             });
         } catch (Exception e) {
@@ -184,10 +189,22 @@ public class KehuaddFragment extends RefreshFragment<HeSuan> {
 
     @UiThread
     void showResultInUi(String testHTML) {
+        if (getActivity() == null) {
+            return;
+        }
         Gson gson = new Gson();
-        // Expects ApiResponse JSON whose results are fenlei_c entries.
-        ApiResponse<fenlei_c> response = gson.fromJson(testHTML, new TypeToken<ApiResponse<fenlei_c>>() {
-        }.getType());
+        // Expects ApiResponse JSON whose results are fenlei_c entries; null (a failed load) or any
+        // other body is reported and leaves the spinner as it is.
+        ApiResponse<fenlei_c> response = null;
+        try {
+            response = gson.fromJson(testHTML, new TypeToken<ApiResponse<fenlei_c>>() {
+            }.getType());
+        } catch (JsonParseException e) {
+        }
+        if (response == null || !response.isSuccess()) {
+            Toast.makeText(getActivity(), response == null ? "网络连接失败，请重试！" : response.getMsg(), Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         // The list's contents are replaced rather than appended, so a repeated load does not
         // duplicate categories.
@@ -208,6 +225,9 @@ public class KehuaddFragment extends RefreshFragment<HeSuan> {
      */
     @UiThread(delay = 300)
     void showSuccess() {
+        if (getActivity() == null) {
+            return;
+        }
         finish();
     }
 

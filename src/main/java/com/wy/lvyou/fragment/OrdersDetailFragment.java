@@ -15,6 +15,7 @@ import com.wy.lvyou.R;
 import com.wy.lvyou.adapter.MyBaseAdapter;
 import com.wy.lvyou.adapter.MyBaseAdapterHolder;
 import com.wy.lvyou.api.ApiResponse;
+import com.wy.lvyou.bean.Common;
 import com.wy.lvyou.bean.Orders;
 import com.wy.lvyou.bean.Product;
 import com.wy.lvyou.holder.HolderProduct2Item_;
@@ -68,6 +69,7 @@ public class OrdersDetailFragment extends
 
 	@AfterViews
 	void init() {
+		all.setOnItemClickListener(this);
 		getDatas();
 		
 	}
@@ -145,6 +147,10 @@ public class OrdersDetailFragment extends
 	public  String contents;
 	@Click(R.id.tv_queren)
 	void queren() {
+		// orders is null until the first successful load, so taps before that are ignored.
+		if (orders == null) {
+			return;
+		}
 		AlertDialog dialog = new AlertDialog.Builder(getContext())
 				.setTitle("提示").setMessage("您确定收货吗？")
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -164,22 +170,34 @@ public class OrdersDetailFragment extends
 
 	@Background
 	void querenItemAsync() {
-		// Sets the order to state 4 on the server. The result is not checked, and the toast is
-		// scheduled to appear two seconds later.
-		api.setorder(orders.getId(), 4);
-		showItemResult();
+		// Sets the order to state 4 on the server. The answer is shown two seconds later.
+		ApiResponse<Common> r = null;
+		RetrofitError e = null;
+		try {
+			r = api.setorder(orders.getId(), 4);
+		} catch (RetrofitError e1) {
+			e = e1;
+		}
+		showItemResult(r, e);
 	}
 	
 	@UiThread(delay=2000)
-	void showItemResult(){
+	void showItemResult(ApiResponse<Common> r, RetrofitError e){
+		if (getActivity() == null) {
+			return;
+		}
+		if (e != null || !r.isSuccess()) {
+			Toast.makeText(getContext(), e == null ? "失败: " + r.getMsg() : "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		Toast.makeText(getContext(), "已确认收货", Toast.LENGTH_SHORT).show();
 	}
 	
 	@Click(R.id.tv_tuihuo)
 	void tuihuo() {
 
-		// Return requests are ignored when tflag is 1 or more.
-		if (orders.getTflag() >= 1) {
+		// Return requests are ignored before the order has loaded and when tflag is 1 or more.
+		if (orders == null || orders.getTflag() >= 1) {
 			return;
 		}
 		AlertDialog dialog = new AlertDialog.Builder(getContext())
@@ -201,13 +219,26 @@ public class OrdersDetailFragment extends
 
 	@Background
 	void tuiItemAsync() {
-		// The result is not checked; the confirmation toast follows two seconds later.
-		api.tuiorder(orders.getId());
-		showDeleteItemResult();
+		// The answer is shown two seconds later.
+		ApiResponse<Common> r = null;
+		RetrofitError e = null;
+		try {
+			r = api.tuiorder(orders.getId());
+		} catch (RetrofitError e1) {
+			e = e1;
+		}
+		showDeleteItemResult(r, e);
 	}
 	
 	@UiThread(delay=2000)
-	void showDeleteItemResult(){
+	void showDeleteItemResult(ApiResponse<Common> r, RetrofitError e){
+		if (getActivity() == null) {
+			return;
+		}
+		if (e != null || !r.isSuccess()) {
+			Toast.makeText(getContext(), e == null ? "失败: " + r.getMsg() : "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		Toast.makeText(getContext(), "申请退货,等待客服确认", Toast.LENGTH_SHORT).show();
 	}
 

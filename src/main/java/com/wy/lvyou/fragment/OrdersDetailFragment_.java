@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.wy.lvyou.R;
 import com.wy.lvyou.api.ApiResponse;
+import com.wy.lvyou.bean.Common;
 import com.wy.lvyou.bean.Orders;
 
 import org.androidannotations.api.BackgroundExecutor;
@@ -185,14 +186,14 @@ public final class OrdersDetailFragment_
     }
 
     @Override
-    void showItemResult() {
-        // Shows the confirmation 2000 ms after the background call returns.
+    void showItemResult(final ApiResponse<Common> r, final RetrofitError e) {
+        // Shows the answer 2000 ms after the background call returns.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                OrdersDetailFragment_.super.showItemResult();
+                OrdersDetailFragment_.super.showItemResult(r, e);
             }
 
         }
@@ -200,13 +201,13 @@ public final class OrdersDetailFragment_
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final ApiResponse<Common> r, final RetrofitError e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                OrdersDetailFragment_.super.showDeleteItemResult();
+                OrdersDetailFragment_.super.showDeleteItemResult(r, e);
             }
 
         }
@@ -242,8 +243,6 @@ public final class OrdersDetailFragment_
             @Override
             public void execute() {
                 try {
-                    // The base method catches nothing, so a RetrofitError from setorder ends up in
-                    // the uncaught handler.
                     OrdersDetailFragment_.super.querenItemAsync();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -262,8 +261,6 @@ public final class OrdersDetailFragment_
             @Override
             public void execute() {
                 try {
-                    // The base method catches nothing, so a RetrofitError from tuiorder ends up in
-                    // the uncaught handler.
                     OrdersDetailFragment_.super.tuiItemAsync();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
