@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wy.lvyou.bean.Family;
 import com.wy.lvyou.bean.Orders;
 import com.wy.lvyou.bean.Ordersxl;
@@ -23,6 +26,7 @@ import com.wy.lvyou.fragment.GsetFragment;
 import com.wy.lvyou.fragment.KaquanListFragment;
 import com.wy.lvyou.fragment.LoginFrament;
 import com.wy.lvyou.fragment.OrdersxlDetailFragment;
+import com.wy.lvyou.fragment.OrdersxlDetailFragment_;
 import com.wy.lvyou.fragment.OrdersxlManagerFragment;
 import com.wy.lvyou.fragment.RenyuanEditFragment;
 import com.wy.lvyou.fragment.RenyuanFragment;
@@ -30,9 +34,18 @@ import com.wy.lvyou.fragment.RenyuanFragment_;
 import com.wy.lvyou.fragment.XianluDetailFragment;
 import com.wy.lvyou.fragment.XianluDetailFragment_;
 import com.wy.lvyou.fragment.XianluYuyueFrament;
+import com.wy.lvyou.fragment.XianluYuyueFrament_;
 import com.wy.lvyou.provider.CityProvider_;
 import com.wy.lvyou.provider.LoginProvider;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -71,6 +84,23 @@ public class BookingTest extends AppTestBase {
         return tab[0];
     }
 
+    /** Sends the app's OkHttp reads (reason and date lists) to a closed port, as with the network down. */
+    private static ProxySelector refused() throws IOException {
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        Proxy nowhere = new Proxy(Proxy.Type.HTTP, closed.getLocalSocketAddress());
+        closed.close();
+        return new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(Thread.currentThread().getName().startsWith("OkHttp") ? nowhere : Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        };
+    }
+
     /** Clicks id and waits for the toast it should give. */
     private void clickFor(int id, String toast) {
         ShadowToast.reset();
@@ -84,12 +114,24 @@ public class BookingTest extends AppTestBase {
     }
 
     @Test
-    public void bookingARouteChecksDateAndTravellersThenMakesARouteOrder() {
+    public void bookingARouteChecksDateAndTravellersThenMakesARouteOrder() throws IOException {
         newUser();
         traveller("王五");
         assertTrue(api().postCommon(0, 5, 1, user.getId()).isSuccess()); // a red packet: the user's one coupon
         Xianlu route = api().getXianlu(2, user.getId()).getResults().get(0);
         start();
+        // With the network down the form says so, and confirming asks for a date.
+        ProxySelector was = ProxySelector.getDefault();
+        ProxySelector.setDefault(refused());
+        try {
+            push(XianluYuyueFrament_.builder().xianlu(route).build());
+            awaitToast("网络连接失败，请重试！");
+        } finally {
+            ProxySelector.setDefault(was);
+        }
+        clickFor(R.id.btnSave, "请选择出行日期！");
+        back();
+
         push(XianluDetailFragment_.builder().xianluId(2).build());
         await("route detail", () -> ("￥" + route.getPrice()).equals(text(R.id.cn03)));
         click(R.id.gobuy2);
@@ -288,6 +330,12 @@ public class BookingTest extends AppTestBase {
         awaitToast("删除成功");
         assertNull(find(current, R.id.tv_title, "订单号：" + alipay.getOrdernum()));
         assertFalse(api().getOrdersxl(alipay.getId()).isSuccess());
+
+        // A detail that failed to load ignores its travellers link.
+        push(OrdersxlDetailFragment_.builder().orderxlId(alipay.getId()).build());
+        awaitToast("订单不存在");
+        click(R.id.tv_rychakan);
+        assertTrue(top() instanceof OrdersxlDetailFragment);
     }
 
     @Test
@@ -302,5 +350,21 @@ public class BookingTest extends AppTestBase {
         current.setSelection(9);
         await("second page", () -> current.getCount() == 11);
         assertEquals(oldest.getId(), ((Ordersxl) current.getItemAtPosition(10)).getId());
+
+        // The detail's picture shows its placeholder while it loads and when it can't be had.
+        ImageLoader.getInstance().clearMemoryCache();
+        ImageLoader.getInstance().clearDiskCache();
+        ImageLoader.getInstance().denyNetworkDownloads(true);
+        try {
+            Ordersxl shown = (Ordersxl) current.getItemAtPosition(current.getFirstVisiblePosition());
+            row(current, current.getFirstVisiblePosition()).findViewById(R.id.tv_title).performClick();
+            awaitTop(OrdersxlDetailFragment.class);
+            View detail = top().getView();
+            await("route order detail", () -> shown.getOrdernum().equals(text(detail, R.id.tv_ddhao)));
+            settle();
+            assertEquals(R.mipmap.expansion_loading, shadowOf(((ImageView) detail.findViewById(R.id.img)).getDrawable()).getCreatedFromResId());
+        } finally {
+            ImageLoader.getInstance().denyNetworkDownloads(false);
+        }
     }
 }

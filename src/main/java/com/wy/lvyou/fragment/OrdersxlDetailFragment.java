@@ -128,6 +128,12 @@ public class OrdersxlDetailFragment extends RefreshFragment<Ordersxl> {
         tvyouhui.setText("-￥" + ordersxl.getC_price());
         tvtongzhi.setText(ordersxl.getGo_content()+"");
         tvtitle.setText(ordersxl.getXl_title()+"");
+        displayImageOptions = MyApplication
+                .getDefaultImageOptions()
+                .showImageForEmptyUri(R.mipmap.expansion_loading)
+                .showImageOnFail(R.mipmap.expansion_loading)
+                .showImageOnLoading(R.mipmap.expansion_loading)
+                .build();
         // A null or empty picture name shows the local placeholder instead of loading.
         if (ordersxl.getXl_pic() != null && !ordersxl.getXl_pic().equals("")) {
             ImageLoader.getInstance().displayImage(ApiClient.BASE_URL + "/uppic/" + ordersxl.getXl_pic(), img,
@@ -135,12 +141,6 @@ public class OrdersxlDetailFragment extends RefreshFragment<Ordersxl> {
         } else {
             img.setImageResource(R.mipmap.yx_32);
         }
-        displayImageOptions = MyApplication
-                .getDefaultImageOptions()
-                .showImageForEmptyUri(R.mipmap.expansion_loading)
-                .showImageOnFail(R.mipmap.expansion_loading)
-                .showImageOnLoading(R.mipmap.expansion_loading)
-                .build();
         // Both buttons are hidden first so a reload resets them; pay is shown only when status is
         // 0.
         tvqueren.setVisibility(View.GONE);
@@ -162,10 +162,13 @@ public class OrdersxlDetailFragment extends RefreshFragment<Ordersxl> {
     }
 
     /**
-     * ordersxl is null until the first successful load.
+     * ordersxl is null until the first successful load, so taps before that are ignored.
      */
     @Click(R.id.tv_rychakan)
     void tvrychakan() {
+        if (ordersxl == null) {
+            return;
+        }
         startFragment(
                 FamilyListFragment_
                         .builder()

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.wy.lvyou.R;
 import com.wy.lvyou.adapter.MyBaseAdapter;
@@ -175,7 +176,7 @@ public class XianluYuyueFrament extends BaseFragment {
     void updateProfile() {
         fenlei_b fl=(fenlei_b)etfl.getSelectedItem();
         String zid = CityProvider.zid().get();
-        if ("".equals(fl.getAddtime())){
+        if (fl == null || "".equals(fl.getAddtime())){
             Toast.makeText(getActivity(), "请选择出行日期！", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -245,12 +246,13 @@ public class XianluYuyueFrament extends BaseFragment {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Log.d("---------c--------","getEnqueuefall");
+                    showResultInUi(null);
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     String htmlStr = response.body().string();
-                    showResultInUi(htmlStr);
+                    showResultInUi(response.isSuccessful() ? htmlStr : null);
                 }
             });
         } catch (Exception e) {
@@ -260,8 +262,19 @@ public class XianluYuyueFrament extends BaseFragment {
 
     @UiThread
     void showResultInUi(String json) {
+        if (getActivity() == null) {
+            return;
+        }
         Gson gson = new Gson();
-        ApiResponse<fenlei_b> response = gson.fromJson(json, new TypeToken<ApiResponse<fenlei_b>>(){}.getType());
+        ApiResponse<fenlei_b> response = null;
+        try {
+            response = gson.fromJson(json, new TypeToken<ApiResponse<fenlei_b>>(){}.getType());
+        } catch (JsonParseException e) {
+        }
+        if (response == null || !response.isSuccess()) {
+            Toast.makeText(getActivity(), response == null ? "网络连接失败，请重试！" : "失败: " + response.getMsg(), Toast.LENGTH_SHORT).show();
+            return;
+        }
         fenleis.clear();
         fenleis.addAll(response.getResults());
         adapter = new Adapter(getActivity(), fenleis, null);
