@@ -31,9 +31,11 @@ import com.wy.lvyou.dao.ShopCartDao;
 import com.wy.lvyou.fragment.BaseFragment;
 import com.wy.lvyou.fragment.LoginFrament;
 import com.wy.lvyou.fragment.PingjiaListFragment;
+import com.wy.lvyou.fragment.ProductDetailFragment;
 import com.wy.lvyou.fragment.ProductDetailFragment_;
 import com.wy.lvyou.fragment.ShopCartFragment;
 import com.wy.lvyou.fragment.TuijianFragment;
+import com.wy.lvyou.fragment.XianluDetailFragment;
 import com.wy.lvyou.fragment.XianluDetailFragment_;
 
 import java.io.IOException;
@@ -151,6 +153,11 @@ public class BrowseDetailTest extends AppTestBase {
         push(ProductDetailFragment_.builder().productId(99999).flag(2).build());
         await("the refusal", () -> "商品不存在".equals(toast()));
         assertEquals("", text(header(), R.id.tv_title));
+        // Without the product, adding to the cart and buying are ignored.
+        click(R.id.cart03);
+        click(R.id.cart04);
+        assertTrue(top() instanceof ProductDetailFragment);
+        assertEquals("商品不存在", toast());
 
         ApiResponse<?> empty = new Gson().fromJson("{\"success\":true,\"msg\":\"空\",\"results\":[]}", ApiResponse.class);
         push(withApi(ProductDetailFragment_.builder().productId(1).flag(2).build(), empty));
@@ -161,6 +168,12 @@ public class BrowseDetailTest extends AppTestBase {
         push(withApi(ProductDetailFragment_.builder().productId(1).flag(2).build(), null));
         await("the failure", () -> "网络连接失败，请重试！".equals(toast()));
         assertEquals("", text(header(), R.id.tv_title));
+
+        // Without the route, booking is ignored.
+        push(XianluDetailFragment_.builder().xianluId(99999).build());
+        await("the route's refusal", () -> "线路不存在".equals(toast()));
+        click(R.id.gobuy2);
+        assertTrue(top() instanceof XianluDetailFragment);
     }
 
     @Test

@@ -189,6 +189,13 @@ public class CartTest extends AppTestBase {
         List<Address> all = api().getAddress(user.getId()).getResults();
         assertEquals(1, all.size());
         assertEquals("王小五", all.get(0).getUname());
+        // Left while saving, the answer comes to a closed form.
+        tap(row(lv, 0), R.id.btn_mod);
+        view(R.id.btnSave).performClick();
+        act.popFragment();
+        act.getSupportFragmentManager().executePendingTransactions();
+        settle();
+        idleFor(200);
 
         lv.performItemClick(row(lv, 0), 0, 0);
         idle();

@@ -10,9 +10,12 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.wy.lvyou.api.ApiClient;
+import com.wy.lvyou.api.ApiService;
 import com.wy.lvyou.bean.Product;
 import com.wy.lvyou.bean.User;
 import com.wy.lvyou.bean.Xianlu;
+import com.wy.lvyou.fragment.BaseFragment;
 import com.wy.lvyou.fragment.CangManagerFragment;
 import com.wy.lvyou.fragment.KaquanListFragment;
 import com.wy.lvyou.fragment.LoginFrament;
@@ -23,10 +26,15 @@ import com.wy.lvyou.fragment.XianluDetailFragment_;
 import com.wy.lvyou.fragment.XianluFragment;
 import com.wy.lvyou.holder.PopupHongbao;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.concurrent.ThreadLocalRandom;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import retrofit.RetrofitError;
 
 /** Red packets, my coupons and favourites. */
 public class FavouriteTest extends AppTestBase {
@@ -53,14 +61,19 @@ public class FavouriteTest extends AppTestBase {
         assertFalse(popup.isShowing());
         click(R.id.hongbao);
         await("the second claim's answer", () -> "登录失败: 您已领取过该红包".equals(toast()));
-        back();
+        // Left before a claim's answer: it comes to a closed screen.
+        view(R.id.hongbao).performClick();
+        leave();
+        settle();
 
         push(ProductDetailFragment_.builder().productId(7).flag(2).build());
         await("the product", () -> "商品详情".equals(text(top().getView(), R.id.tv_title)));
         click(R.id.hongbao);
         await("the product's red packet popup", () -> popup() != popup && popup().isShowing());
         popup().dismiss();
-        back();
+        view(R.id.hongbao).performClick();
+        leave();
+        settle();
 
         tap(mainTab(2).getView(), R.id.youhuiquan);
         assertTrue(top() instanceof KaquanListFragment);
@@ -75,12 +88,18 @@ public class FavouriteTest extends AppTestBase {
 
     /** Favourites set on the product and route pages are listed in 我的收藏 and removed from there and from a detail page. */
     @Test
-    public void favouritesAddedOnDetailPagesAreListedAndRemoved() {
+    public void favouritesAddedOnDetailPagesAreListedAndRemoved() throws Exception {
         User user = newUser();
         start();
         push(ProductDetailFragment_.builder().productId(8).flag(2).build());
         await("the product", () -> "商品详情".equals(text(top().getView(), R.id.tv_title)));
         assertEquals(R.mipmap.cart03, icon(R.id.cart05));
+        // With the network down the page says so.
+        setApi(top(), down());
+        click(R.id.cart05);
+        confirm("您确定收藏吗？");
+        awaitToast("网络连接失败，请重试！");
+        setApi(top(), ApiClient.getInstance().getService());
         click(R.id.cart05);
         confirm("您确定收藏吗？");
         awaitLater("the favourite icon", () -> icon(R.id.cart05) == R.mipmap.cart04);
@@ -119,6 +138,11 @@ public class FavouriteTest extends AppTestBase {
         idle();
         assertTrue(top() instanceof XianluDetailFragment);
         await("the route", () -> icon(R.id.cart05) == R.mipmap.cart04);
+        setApi(top(), down());
+        click(R.id.cart05);
+        confirm("您确定取消收藏吗？");
+        awaitToast("网络连接失败，请重试！");
+        setApi(top(), ApiClient.getInstance().getService());
         click(R.id.cart05);
         confirm("您确定取消收藏吗？");
         awaitLater("the route's icon", () -> icon(R.id.cart05) == R.mipmap.cart03);
@@ -130,6 +154,27 @@ public class FavouriteTest extends AppTestBase {
     /** A new account of this test alone (its coupons and favourites), logged in. */
     private static User newUser() {
         return newUser(String.format("167%08d", ThreadLocalRandom.current().nextInt(100000000)));
+    }
+
+    /** Closes the top screen at once, before any answer it waits for comes back. */
+    private void leave() {
+        act.popFragment();
+        act.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    /** Gives screen its own connection to the server. */
+    private static void setApi(Fragment screen, ApiService service) throws Exception {
+        Field f = BaseFragment.class.getDeclaredField("api");
+        f.setAccessible(true);
+        f.set(screen, service);
+    }
+
+    /** A connection whose every call fails as with the network down. */
+    private static ApiService down() {
+        return (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class<?>[]{ApiService.class},
+                (proxy, method, args) -> {
+                    throw RetrofitError.networkError("http://test", new IOException("down"));
+                });
     }
 
     private int icon(int id) {

@@ -122,6 +122,9 @@ public class AddressEditFragment extends BaseFragment {
 		}
 	}
 	@UiThread void showAddressResult(ApiResponse<Address> ar, RetrofitError e) {
+		if (getActivity() == null) {
+			return;
+		}
 		// When e is null, ar is assumed non-null. A RetrofitError takes precedence over any server
 		// message.
 		if (e == null && ar.isSuccess()) {
@@ -137,6 +140,9 @@ public class AddressEditFragment extends BaseFragment {
 	 */
 	@UiThread(delay=100)
 	void showSuccess() {
+		if (getActivity() == null) {
+			return;
+		}
 		// Posting an empty CateEvent makes AddressFragment reload its list.
 		EventBus.getDefault().post(new CateEvent("","","",""));
 		finish();

@@ -142,16 +142,30 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
     }
     @Background
     void shoucangItemAsync(int t) {
-        // The response is not checked. State is refreshed by reloading the product afterwards.
-        api.shoucang(product.getId(), LoginProvider.getInstance().getUserId(), t,1);
-        showShoucangItemResult();
+        // State is refreshed by reloading the product afterwards.
+        ApiResponse<Common> r = null;
+        RetrofitError e = null;
+        try {
+            r = api.shoucang(product.getId(), LoginProvider.getInstance().getUserId(), t,1);
+        } catch (RetrofitError e1) {
+            e = e1;
+        }
+        showShoucangItemResult(r, e);
     }
 
     /**
-     * Waits 2000 ms before reloading the product so the new collect state appears.
+     * Waits 2000 ms before reloading the product so the new collect state appears. A failure is
+     * shown instead.
      */
     @UiThread(delay = 2000)
-    void showShoucangItemResult() {
+    void showShoucangItemResult(ApiResponse<Common> r, RetrofitError e) {
+        if (getActivity() == null) {
+            return;
+        }
+        if (e != null || !r.isSuccess()) {
+            Toast.makeText(getActivity(), e == null ? "失败: " + r.getMsg() : "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+            return;
+        }
         getDatas();
     }
 
@@ -215,6 +229,9 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 
     @UiThread
     void showCommonResult(ApiResponse<Common> response, RetrofitError e) {
+        if (getActivity() == null) {
+            return;
+        }
         // The popup needs success and at least one result; any other outcome shows a toast.
         if (e == null && response.isSuccess() && response.getResults().size() >= 1) {
             PopupHongbao popupView = PopupHongbao_.build(getActivity());
@@ -242,12 +259,17 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 
     @Click(2131230835)
     void gobuy2() {
+        // product is null until the first load succeeds, so taps before that are ignored.
+        if (product == null)
+            return;
         gobuy(2);
         startFragment(ShopCartFragment_.builder().build(),true);
     }
     //加入购物车
     @Click(2131230834)
     void gobuy3() {
+        if (product == null)
+            return;
         gobuy(1);
 
     }

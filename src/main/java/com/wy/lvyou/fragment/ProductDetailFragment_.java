@@ -205,13 +205,13 @@ public final class ProductDetailFragment_
     }
 
     @Override
-    void showShoucangItemResult() {
+    void showShoucangItemResult(final ApiResponse<Common> r, final RetrofitError e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ProductDetailFragment_.super.showShoucangItemResult();
+                ProductDetailFragment_.super.showShoucangItemResult(r, e);
             }
         }
         , 2000L);

@@ -166,13 +166,26 @@ public class XianluDetailFragment extends RefreshFragment<Xianlu> {
 
 	@Background
 	void shoucangItemAsync(int add) {
-		api.shoucang(xianlu.getId(), LoginProvider.getInstance().getUserId(),
-				add, 2);
-		showShoucangItemResult();
+		ApiResponse<Common> r = null;
+		RetrofitError e = null;
+		try {
+			r = api.shoucang(xianlu.getId(), LoginProvider.getInstance().getUserId(),
+					add, 2);
+		} catch (RetrofitError e1) {
+			e = e1;
+		}
+		showShoucangItemResult(r, e);
 	}
 
 	@UiThread(delay = 2000)
-	void showShoucangItemResult() {
+	void showShoucangItemResult(ApiResponse<Common> r, RetrofitError e) {
+		if (getActivity() == null) {
+			return;
+		}
+		if (e != null || !r.isSuccess()) {
+			Toast.makeText(getActivity(), e == null ? "失败: " + r.getMsg() : "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		getDatas();
 	}
 
@@ -204,6 +217,9 @@ public class XianluDetailFragment extends RefreshFragment<Xianlu> {
 
 	@UiThread
 	void showCommonResult(final ApiResponse<Common> respone, RetrofitError e) {
+		if (getActivity() == null) {
+			return;
+		}
 		if(e != null || !respone.isSuccess() || respone.getResults().size() < 1) {
 			String msg = (e == null) ? "登录失败: "+respone.getMsg() : "网络连接失败，请重试！";
 			Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
@@ -220,6 +236,8 @@ public class XianluDetailFragment extends RefreshFragment<Xianlu> {
 	}
 	@Click(R.id.gobuy2)
 	void gobuy2() {
+		if (xianlu == null)
+			return;
 		startFragment(XianluYuyueFrament_.builder().xianlu(xianlu).build(), true);
 	}
 

@@ -193,13 +193,13 @@ public final class XianluDetailFragment_
     }
 
     @Override
-    void showShoucangItemResult() {
+    void showShoucangItemResult(final ApiResponse<Common> r, final RetrofitError e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                XianluDetailFragment_.super.showShoucangItemResult();
+                XianluDetailFragment_.super.showShoucangItemResult(r, e);
             }
         }
         , 2000L);
