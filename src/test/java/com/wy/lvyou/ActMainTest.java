@@ -31,6 +31,10 @@ public class ActMainTest extends AppTestBase {
         await("the home lists", () -> hot.getCount() > 0 && grid.getCount() > 0);
         Product first = (Product) grid.getItemAtPosition(0);
         assertFalse(first.getTitle().isEmpty());
+        // The hot list's rows are routes: the label shows where each one starts.
+        Product route = (Product) hot.getItemAtPosition(0);
+        assertEquals("出发地:" + route.getWeizhi(), text(hot.getAdapter().getView(0, null, hot), R.id.text_02));
+        assertFalse(route.getWeizhi().isEmpty());
 
         ViewGroup tabs = main.getView().findViewById(R.id.tab_container);
         assertEquals(3, tabs.getChildCount());

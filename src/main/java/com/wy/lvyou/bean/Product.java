@@ -14,6 +14,7 @@ public class Product implements Serializable {
     private double integral;
     private String xiaoliang;
     private String num;
+    private String weizhi;
 
     public int getId() {
         return id;
@@ -57,5 +58,9 @@ public class Product implements Serializable {
 
     public String getNum() {
         return num;
+    }
+
+    public String getWeizhi() {
+        return weizhi;
     }
 }

@@ -101,9 +101,7 @@ public class HolderProductidxItem extends MyBaseAdapterHolder<Product> {
         tvTitle.setText(item.getTitle());
         cn02.setText("￥" + item.getPrice());
 
-        // This uses the same getter as the sales line in HolderProductItem, under a different
-        // label.
-        tvText02.setText("出发地:" + item.getXiaoliang());
+        tvText02.setText("出发地:" + item.getWeizhi());
         UIHelper.setTextViewSoftLayer(tvTitle);
     }
 
