@@ -169,6 +169,12 @@ public class BookingTest extends AppTestBase {
         click(R.id.btn_top_out);
         awaitTop(XianluYuyueFrament.class);
         assertEquals("", text(R.id.tv_zuyuan));
+        // Nobody and no coupon chosen, the empty values other Strings (as read back from the prefs file): a reload event
+        // changes nothing and confirming asks for travellers.
+        new CityProvider_(act).edit().coupon().put("5").zid().put("5,").apply();
+        new CityProvider_(act).edit().coupon().put(new String("")).zid().put(new String("")).apply();
+        EventBus.getDefault().post(new CateEvent("", "", "", ""));
+        assertEquals(View.GONE, view(R.id.tv_coupon).getVisibility());
         clickFor(R.id.btnSave, "请选择人员！");
 
         click(R.id.xxrenyuan);

@@ -194,19 +194,21 @@ public class CartTest extends AppTestBase {
         List<Address> all = api().getAddress(user.getId()).getResults();
         assertEquals(1, all.size());
         assertEquals("王小五", all.get(0).getUname());
-        // Left while saving, the answer comes to a closed form.
+        // Left while saving, the answer comes to a closed form; the list still shows the change.
         tap(row(lv, 0), R.id.btn_mod);
+        this.<EditText>view(R.id.clientName).setText("王大五");
         view(R.id.btnSave).performClick();
         act.popFragment();
         act.getSupportFragmentManager().executePendingTransactions();
         settle();
         idleFor(200);
+        awaitLater("the list reloaded", () -> "王大五".equals(text(row(lv, 0), R.id.tv_uname)));
 
         lv.performItemClick(row(lv, 0), 0, 0);
         idle();
         assertTrue(top() instanceof ShopOrderFragment);
         assertEquals(saved.getId(), prefs().rid().get().intValue());
-        assertEquals("王小五", text(top().getView(), R.id.tv_name));
+        assertEquals("王大五", text(top().getView(), R.id.tv_name));
         assertEquals("13912345678", text(top().getView(), R.id.tv_tel));
         assertEquals("广东省广州市天河区天河路1号", text(top().getView(), R.id.tv_address));
         // The closed list no longer reloads on the events that later screens post.

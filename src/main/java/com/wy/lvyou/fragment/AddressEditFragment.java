@@ -122,15 +122,15 @@ public class AddressEditFragment extends BaseFragment {
 		}
 	}
 	@UiThread void showAddressResult(ApiResponse<Address> ar, RetrofitError e) {
-		if (getActivity() == null) {
-			return;
-		}
 		// When e is null, ar is assumed non-null. A RetrofitError takes precedence over any server
 		// message.
 		if (e == null && ar.isSuccess()) {
 			showSuccess();
 		} else {
 			String errorMsg =  e == null ? "提交失败：" + ar.getMsg() : "网络连接异常，请重试！";
+			if (getActivity() == null) {
+				return;
+			}
 			Toast.makeText(getActivity(), errorMsg, 0).show();
 		}
 	}
@@ -140,11 +140,12 @@ public class AddressEditFragment extends BaseFragment {
 	 */
 	@UiThread(delay=100)
 	void showSuccess() {
+		// Posting an empty CateEvent makes AddressFragment reload its list, also after the form
+		// was left.
+		EventBus.getDefault().post(new CateEvent("","","",""));
 		if (getActivity() == null) {
 			return;
 		}
-		// Posting an empty CateEvent makes AddressFragment reload its list.
-		EventBus.getDefault().post(new CateEvent("","","",""));
 		finish();
 	}
 	public static boolean isMobile(String mobile){

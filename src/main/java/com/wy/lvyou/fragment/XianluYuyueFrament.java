@@ -113,11 +113,11 @@ public class XianluYuyueFrament extends BaseFragment {
         CityProvider.edit().coupon().put("").couponid().put(0).saved().put(true).apply();
         CityProvider.edit().zuyuan().put("").saved().put(true).apply();
         CityProvider.edit().zid().put("").saved().put(true).apply();
-        if (CityProvider.coupon().get()==""){
+        if (CityProvider.coupon().get().equals("")){
             coupon.setVisibility(View.GONE);
             tvzprice.setText("￥"+xianlu.getPrice());
         }
-        if (CityProvider.zuyuan().get()!="") {
+        if (!CityProvider.zuyuan().get().equals("")) {
             tvzuyuan.setText(CityProvider.zuyuan().get());
         }
         getEnqueue();
@@ -133,7 +133,7 @@ public class XianluYuyueFrament extends BaseFragment {
         Log.d("123123","123123123");
         cid = CityProvider.couponid().get();
         str =  CityProvider.coupon().get();
-        if (CityProvider.coupon().get()!=""){
+        if (!CityProvider.coupon().get().equals("")){
             coupon.setText("优惠券"+str+"元");
             coupon.setVisibility(View.VISIBLE);
             cprice= Double.parseDouble(str);
@@ -142,7 +142,7 @@ public class XianluYuyueFrament extends BaseFragment {
             zzprice = b.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
             tvzprice.setText("￥"+zzprice);
         }
-        if (CityProvider.zuyuan().get()!=""){
+        if (!CityProvider.zuyuan().get().equals("")){
             tvzuyuan.setText(CityProvider.zuyuan().get());
         } else {
             tvzuyuan.setText("");
@@ -180,7 +180,7 @@ public class XianluYuyueFrament extends BaseFragment {
             Toast.makeText(getActivity(), "请选择出行日期！", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (zid==""){
+        if (zid.equals("")){
             Toast.makeText(getActivity(), "请选择人员！", Toast.LENGTH_SHORT).show();
             return;
         }
