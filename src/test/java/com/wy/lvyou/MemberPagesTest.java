@@ -34,6 +34,7 @@ import com.wy.lvyou.fragment.BankaddFragment_;
 import com.wy.lvyou.fragment.DingdanListFragment;
 import com.wy.lvyou.fragment.DingdanListFragment_;
 import com.wy.lvyou.fragment.KehuListFragment_;
+import com.wy.lvyou.fragment.KehuaddFragment;
 import com.wy.lvyou.fragment.MainFragment;
 import com.wy.lvyou.fragment.NewsDetailFragment;
 import com.wy.lvyou.fragment.OrdersXmDetailFragment_;
@@ -219,7 +220,7 @@ public class MemberPagesTest extends AppTestBase {
         assertEquals("￥88", text(R.id.tv_zprice));
         assertEquals("已支付", text(R.id.tv_ispay));
         push(OrdersXmDetailFragment_.builder().orderId(1).build());
-        awaitToast("订单不存在");
+        awaitToast("提交失败：订单不存在");
     }
 
     @Test
@@ -257,6 +258,14 @@ public class MemberPagesTest extends AppTestBase {
         EventBus.getDefault().post(new CateEvent("", "", "", ""));
         settle();
         assertEquals(rows, kehu.getCount());
+        // A row opens the request form with no order: saving shows the server's refusal.
+        login("lisi", "123456");
+        kehu.performItemClick(kehu.getAdapter().getView(0, null, kehu), 0, 0);
+        awaitTop(KehuaddFragment.class);
+        type(R.id.et_content, "想退款");
+        click(R.id.tv_save);
+        awaitToast("提交失败：订单不存在");
+        back();
 
         push(DingdanListFragment_.builder().cid(3).build());
         assertEquals("问答", text(R.id.tv_title));

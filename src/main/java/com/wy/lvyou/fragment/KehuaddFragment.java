@@ -109,9 +109,9 @@ public class KehuaddFragment extends RefreshFragment<HeSuan> {
             return;
         }
 
-        // ordersxl comes from the fragment argument, so it must have been supplied through the
-        // builder.
-        gaddAsync(heSuan == null ? 0 : heSuan.getId(),ordersxl.getId(), detail);
+        // ordersxl comes from the fragment argument. KehuListFragment opens this form without
+        // one; id 0 then lets the server say that there is no such order.
+        gaddAsync(heSuan == null ? 0 : heSuan.getId(),ordersxl == null ? 0 : ordersxl.getId(), detail);
 
     }
 
