@@ -19,6 +19,7 @@ import com.wy.lvyou.api.ApiClient;
 import com.wy.lvyou.api.ApiService;
 import com.wy.lvyou.bean.Orders;
 import com.wy.lvyou.bean.User;
+import com.wy.lvyou.fragment.BaseFragment;
 import com.wy.lvyou.fragment.MainFragment;
 import com.wy.lvyou.fragment.MemberFragment;
 import com.wy.lvyou.provider.LoginProvider;
@@ -27,7 +28,12 @@ import com.wy.lvyou.stub.TestServer;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -282,18 +288,51 @@ public abstract class AppTestBase {
         return null;
     }
 
+    /** A connection whose every call fails as with the network down. */
+    protected static ApiService down() {
+        return (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class<?>[]{ApiService.class},
+                (proxy, method, args) -> {
+                    throw RetrofitError.networkError("http://test", new IOException("down"));
+                });
+    }
+
     /** Gives a list row's holder an api whose every call fails as with no network, or with down false its own again. */
     protected static void offline(View holder, boolean down) {
         try {
             Field api = holder.getClass().getSuperclass().getDeclaredField("api");
             api.setAccessible(true);
-            api.set(holder, !down ? ApiClient.getInstance().getService() : Proxy.newProxyInstance(
-                    ApiService.class.getClassLoader(), new Class<?>[]{ApiService.class}, (proxy, method, args) -> {
-                        throw RetrofitError.networkError("http://test", new IOException("down"));
-                    }));
+            api.set(holder, !down ? ApiClient.getInstance().getService() : down());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Gives screen its own connection to the server. */
+    protected static void setApi(Fragment screen, ApiService service) throws Exception {
+        Field f = BaseFragment.class.getDeclaredField("api");
+        f.setAccessible(true);
+        f.set(screen, service);
+    }
+
+    /** Closes the top screen at once, before any answer it waits for comes back. */
+    protected void leave() {
+        act.getSupportFragmentManager().executePendingTransactions();
+        act.popFragment();
+        act.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    /** Sends the app's OkHttp reads (the reason and date lists) through proxy; the rest connects directly. */
+    protected static ProxySelector okHttpVia(java.net.Proxy proxy) {
+        return new ProxySelector() {
+            @Override
+            public List<java.net.Proxy> select(URI uri) {
+                return Collections.singletonList(Thread.currentThread().getName().startsWith("OkHttp") ? proxy : java.net.Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        };
     }
 
     /** Checks the latest confirm dialog's message and confirms. */

@@ -46,9 +46,6 @@ import java.net.InetAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.ServerSocket;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -92,16 +89,7 @@ public class BookingTest extends AppTestBase {
         ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         Proxy nowhere = new Proxy(Proxy.Type.HTTP, closed.getLocalSocketAddress());
         closed.close();
-        return new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(Thread.currentThread().getName().startsWith("OkHttp") ? nowhere : Proxy.NO_PROXY);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        };
+        return okHttpVia(nowhere);
     }
 
     /** Clicks id and waits for the toast it should give. */

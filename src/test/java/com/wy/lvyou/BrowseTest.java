@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.wy.lvyou.api.ApiClient;
-import com.wy.lvyou.api.ApiService;
 import com.wy.lvyou.bean.Config;
 import com.wy.lvyou.bean.News;
 import com.wy.lvyou.bean.Pingjia;
@@ -25,7 +24,6 @@ import com.wy.lvyou.bean.Product;
 import com.wy.lvyou.bean.Refund;
 import com.wy.lvyou.bean.Xianlu;
 import com.wy.lvyou.event.CateEvent;
-import com.wy.lvyou.fragment.BaseFragment;
 import com.wy.lvyou.fragment.CarDetailFragment;
 import com.wy.lvyou.fragment.MainFragment;
 import com.wy.lvyou.fragment.MainTwoFragment;
@@ -41,16 +39,11 @@ import com.wy.lvyou.fragment.XianluFragment;
 
 import de.greenrobot.event.EventBus;
 
-import java.io.IOException;
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-
-import retrofit.RetrofitError;
 
 /** Home, the paged lists it opens and the list base's paging rules. */
 public class BrowseTest extends AppTestBase {
@@ -85,20 +78,6 @@ public class BrowseTest extends AppTestBase {
     private static void scrollToEnd(ListView lv) {
         lv.setSelection(lv.getCount() - 1);
         idle();
-    }
-
-    /** Gives a screen another ApiService, as if its reads went through another connection. */
-    private static void setApi(Fragment screen, ApiService api) throws Exception {
-        Field f = BaseFragment.class.getDeclaredField("api");
-        f.setAccessible(true);
-        f.set(screen, api);
-    }
-
-    private static ApiService failing() {
-        return (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class<?>[]{ApiService.class},
-                (proxy, method, args) -> {
-                    throw RetrofitError.networkError("http://test", new IOException("down"));
-                });
     }
 
     public static class CateListener {
@@ -199,7 +178,7 @@ public class BrowseTest extends AppTestBase {
         assertEquals("￥" + page2.get(0).getPrice(), rowText(lv, 10, R.id.tv_price));
 
         // Page 2 was short: scrolling to the end again asks for nothing more.
-        setApi(list, failing());
+        setApi(list, down());
         scrollToEnd(lv);
         settle();
         assertEquals(null, toast());
@@ -223,7 +202,7 @@ public class BrowseTest extends AppTestBase {
         ProductFragment list = awaitTop(ProductFragment.class);
         ListView lv = awaitList(10);
 
-        setApi(list, failing());
+        setApi(list, down());
         scrollToEnd(lv);
         await("the failure toast", () -> "网络连接失败，请重试！".equals(toast()));
         assertEquals(10, lv.getCount());

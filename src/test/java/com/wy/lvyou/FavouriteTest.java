@@ -22,8 +22,6 @@ import com.wy.lvyou.bean.User;
 import com.wy.lvyou.bean.Xianlu;
 import com.wy.lvyou.bean.Youhui;
 import com.wy.lvyou.api.ApiClient;
-import com.wy.lvyou.api.ApiService;
-import com.wy.lvyou.fragment.BaseFragment;
 import com.wy.lvyou.fragment.CangManagerFragment;
 import com.wy.lvyou.fragment.KaquanListFragment;
 import com.wy.lvyou.fragment.LoginFrament;
@@ -39,16 +37,11 @@ import com.wy.lvyou.holder.PopupHongbao;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.io.IOException;
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import retrofit.RetrofitError;
 
 /** Red packets, my coupons and favourites. */
 public class FavouriteTest extends AppTestBase {
@@ -248,27 +241,6 @@ public class FavouriteTest extends AppTestBase {
     /** A new account of this test alone (its coupons and favourites), logged in. */
     private static User newUser() {
         return newUser(String.format("167%08d", ThreadLocalRandom.current().nextInt(100000000)));
-    }
-
-    /** Closes the top screen at once, before any answer it waits for comes back. */
-    private void leave() {
-        act.popFragment();
-        act.getSupportFragmentManager().executePendingTransactions();
-    }
-
-    /** Gives screen its own connection to the server. */
-    private static void setApi(Fragment screen, ApiService service) throws Exception {
-        Field f = BaseFragment.class.getDeclaredField("api");
-        f.setAccessible(true);
-        f.set(screen, service);
-    }
-
-    /** A connection whose every call fails as with the network down. */
-    private static ApiService down() {
-        return (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class<?>[]{ApiService.class},
-                (proxy, method, args) -> {
-                    throw RetrofitError.networkError("http://test", new IOException("down"));
-                });
     }
 
     private int icon(int id) {

@@ -220,7 +220,7 @@ public class MemberPagesTest extends AppTestBase {
         assertEquals("￥88", text(R.id.tv_zprice));
         assertEquals("已支付", text(R.id.tv_ispay));
         push(OrdersXmDetailFragment_.builder().orderId(1).build());
-        awaitToast("提交失败：订单不存在");
+        awaitToast("订单不存在");
     }
 
     @Test

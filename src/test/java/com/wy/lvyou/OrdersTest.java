@@ -13,12 +13,10 @@ import android.widget.RatingBar;
 import android.widget.Spinner;
 
 import com.wy.lvyou.api.ApiClient;
-import com.wy.lvyou.api.ApiService;
 import com.wy.lvyou.bean.Orders;
 import com.wy.lvyou.bean.Ordersche;
 import com.wy.lvyou.bean.Pingjia;
 import com.wy.lvyou.bean.User;
-import com.wy.lvyou.fragment.BaseFragment;
 import com.wy.lvyou.fragment.GsetFragment;
 import com.wy.lvyou.fragment.KehuaddFragment;
 import com.wy.lvyou.fragment.LoginFrament;
@@ -36,16 +34,12 @@ import com.wy.lvyou.provider.LoginProvider;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.List;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -55,8 +49,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import retrofit.RetrofitError;
 
 /** Product and car orders; refund requests, reviews and the user's reviews of route orders. */
 @Config(qualifiers = "h3000dp") // every order row laid out at once
@@ -102,28 +94,6 @@ public class OrdersTest extends AppTestBase {
         return lv[0];
     }
 
-    /** Closes the top screen at once, before any answer it waits for comes back. */
-    private void leave() {
-        act.getSupportFragmentManager().executePendingTransactions();
-        act.popFragment();
-        act.getSupportFragmentManager().executePendingTransactions();
-    }
-
-    /** Gives screen its own connection to the server. */
-    private static void setApi(Fragment screen, ApiService service) throws Exception {
-        Field f = BaseFragment.class.getDeclaredField("api");
-        f.setAccessible(true);
-        f.set(screen, service);
-    }
-
-    /** A connection whose every call fails as with the network down. */
-    private static ApiService down() {
-        return (ApiService) java.lang.reflect.Proxy.newProxyInstance(ApiService.class.getClassLoader(),
-                new Class<?>[]{ApiService.class}, (proxy, method, args) -> {
-                    throw RetrofitError.networkError("http://test", new IOException("down"));
-                });
-    }
-
     /** Sends the app's OkHttp reads (reason and date lists) to a stand-in that answers with an HTTP 500 page. */
     private static ProxySelector errorPages() throws IOException {
         ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
@@ -142,17 +112,7 @@ public class OrdersTest extends AppTestBase {
         });
         t.setDaemon(true);
         t.start();
-        Proxy standIn = new Proxy(Proxy.Type.HTTP, server.getLocalSocketAddress());
-        return new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(Thread.currentThread().getName().startsWith("OkHttp") ? standIn : Proxy.NO_PROXY);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        };
+        return okHttpVia(new Proxy(Proxy.Type.HTTP, server.getLocalSocketAddress()));
     }
 
     @Test
