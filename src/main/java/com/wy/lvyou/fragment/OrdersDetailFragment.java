@@ -19,6 +19,7 @@ import com.wy.lvyou.bean.Common;
 import com.wy.lvyou.bean.Orders;
 import com.wy.lvyou.bean.Product;
 import com.wy.lvyou.holder.HolderProduct2Item_;
+import com.wy.lvyou.util.UIHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,8 +187,7 @@ public class OrdersDetailFragment extends
 		if (getActivity() == null) {
 			return;
 		}
-		if (e != null || !r.isSuccess()) {
-			Toast.makeText(getContext(), e == null ? "失败: " + r.getMsg() : "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+		if (UIHelper.showFailure(getContext(), r, e, "失败: ")) {
 			return;
 		}
 		Toast.makeText(getContext(), "已确认收货", Toast.LENGTH_SHORT).show();
@@ -235,8 +235,7 @@ public class OrdersDetailFragment extends
 		if (getActivity() == null) {
 			return;
 		}
-		if (e != null || !r.isSuccess()) {
-			Toast.makeText(getContext(), e == null ? "失败: " + r.getMsg() : "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+		if (UIHelper.showFailure(getContext(), r, e, "失败: ")) {
 			return;
 		}
 		Toast.makeText(getContext(), "申请退货,等待客服确认", Toast.LENGTH_SHORT).show();

@@ -182,8 +182,7 @@ public class XianluDetailFragment extends RefreshFragment<Xianlu> {
 		if (getActivity() == null) {
 			return;
 		}
-		if (e != null || !r.isSuccess()) {
-			Toast.makeText(getActivity(), e == null ? "失败: " + r.getMsg() : "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+		if (UIHelper.showFailure(getActivity(), r, e, "失败: ")) {
 			return;
 		}
 		getDatas();

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -150,8 +149,7 @@ public class HolderGuanggaoItem extends MyBaseAdapterHolder<Guanggao> {
 	 */
 	@UiThread(delay=2000)
 	void showDeleteItemResult(ApiResponse<Common> r, RetrofitError e, Guanggao it) {
-		if (e != null || !r.isSuccess()) {
-			Toast.makeText(getContext(), e == null ? "删除失败: " + r.getMsg() : "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+		if (UIHelper.showFailure(getContext(), r, e, "删除失败: ")) {
 			return;
 		}
 		list.remove(it);

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wy.lvyou.MyApplication;
@@ -157,8 +156,7 @@ public class HolderGuanggaoMyItem extends MyBaseAdapterHolder<Guanggao> {
 
 	@UiThread(delay=2000)
 	void showDeleteItemResult(ApiResponse<Common> r, RetrofitError e, Guanggao it) {
-		if (e != null || !r.isSuccess()) {
-			Toast.makeText(getContext(), e == null ? "删除失败: " + r.getMsg() : "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+		if (UIHelper.showFailure(getContext(), r, e, "删除失败: ")) {
 			return;
 		}
 		// Removes the confirmed order itself; the removal only shows on screen if list is the same

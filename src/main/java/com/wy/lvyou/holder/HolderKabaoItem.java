@@ -19,6 +19,7 @@ import com.wy.lvyou.api.ApiResponse;
 import com.wy.lvyou.api.ApiService;
 import com.wy.lvyou.bean.Common;
 import com.wy.lvyou.bean.Youhui;
+import com.wy.lvyou.util.UIHelper;
 
 import java.util.List;
 
@@ -158,9 +159,7 @@ public class HolderKabaoItem extends MyBaseAdapterHolder<Youhui> {
      */
     @UiThread(delay = 2000)
     void showDeleteItemResult(ApiResponse<Common> ar, RetrofitError e, Youhui it) {
-        if (e != null || !ar.isSuccess()) {
-            String message = e == null?("失败: " + ar.getMsg()):"网络连接失败，请重试！";
-            Toast.makeText(this.getContext(), message, Toast.LENGTH_SHORT).show();
+        if (UIHelper.showFailure(this.getContext(), ar, e, "失败: ")) {
             return;
         }
         this.list.remove(it);

@@ -22,6 +22,7 @@ import com.wy.lvyou.bean.Ordersche;
 import com.wy.lvyou.bean.Product;
 import com.wy.lvyou.fragment.ProductDetailFragment;
 import com.wy.lvyou.fragment.ProductDetailFragment_;
+import com.wy.lvyou.util.UIHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,8 +129,7 @@ public class HolderOrdersCheItem extends MyBaseAdapterHolder<Ordersche> implemen
 	 */
 	@UiThread(delay=2000)
 	void showDeleteItemResult(ApiResponse<Common> r, RetrofitError e, Ordersche it) {
-		if (e != null || !r.isSuccess()) {
-			Toast.makeText(act, e == null ? "删除失败: " + r.getMsg() : "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+		if (UIHelper.showFailure(act, r, e, "删除失败: ")) {
 			return;
 		}
 		// Removes the order the user confirmed, wherever it now is in list.

@@ -28,6 +28,7 @@ import com.wy.lvyou.fragment.OrdersDetailFragment;
 import com.wy.lvyou.fragment.OrdersDetailFragment_;
 import com.wy.lvyou.fragment.ProductDetailFragment;
 import com.wy.lvyou.fragment.ProductDetailFragment_;
+import com.wy.lvyou.util.UIHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -228,8 +229,7 @@ public class HolderOrdersItem extends MyBaseAdapterHolder<Orders> implements Ada
 	
 	@UiThread(delay=2000)
 	void showDeleteItemResult(ApiResponse<Common> r, RetrofitError e, Orders it) {
-		if (e != null || !r.isSuccess()) {
-			Toast.makeText(act, e == null ? "删除失败: " + r.getMsg() : "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+		if (UIHelper.showFailure(act, r, e, "删除失败: ")) {
 			return;
 		}
 		// Removes the confirmed order itself; the index of the last bind may point elsewhere by now.

@@ -33,6 +33,7 @@ import com.wy.lvyou.fragment.PinglunaddFragment;
 import com.wy.lvyou.fragment.PinglunaddFragment_;
 import com.wy.lvyou.fragment.XianluDetailFragment;
 import com.wy.lvyou.fragment.XianluDetailFragment_;
+import com.wy.lvyou.util.UIHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -294,8 +295,7 @@ public class HolderOrdersxlItem extends MyBaseAdapterHolder<Ordersxl>
 
     @UiThread(delay = 2000)
     void showDeleteItemResult(ApiResponse<Common> r, RetrofitError e, Ordersxl it) {
-        if (e != null || !r.isSuccess()) {
-            Toast.makeText(act, e == null ? "删除失败: " + r.getMsg() : "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+        if (UIHelper.showFailure(act, r, e, "删除失败: ")) {
             return;
         }
         // Removes the order the user confirmed, not the index of the last bind.

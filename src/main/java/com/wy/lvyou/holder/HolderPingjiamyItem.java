@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -20,6 +19,7 @@ import com.wy.lvyou.bean.Common;
 import com.wy.lvyou.bean.Pingjia;
 import com.wy.lvyou.provider.LoginProvider;
 import com.wy.lvyou.provider.SizeProvider;
+import com.wy.lvyou.util.UIHelper;
 
 import java.util.List;
 
@@ -129,8 +129,7 @@ public class HolderPingjiamyItem extends MyBaseAdapterHolder<Pingjia> {
      */
     @UiThread(delay = 2000)
     void showDeleteItemResult(ApiResponse<Common> r, RetrofitError e, Pingjia it) {
-        if (e != null || !r.isSuccess()) {
-            Toast.makeText(getContext(), e == null ? "删除失败: " + r.getMsg() : "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+        if (UIHelper.showFailure(getContext(), r, e, "删除失败: ")) {
             return;
         }
         list.remove(it);

@@ -9,7 +9,6 @@ import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -183,8 +182,7 @@ public class HolderProduct001Item extends MyBaseAdapterHolder<Product> {
      */
     @UiThread(delay = 2000)
     void showDeleteItemResult(ApiResponse<Common> r, RetrofitError e, Product it) {
-        if (e != null || !r.isSuccess()) {
-            Toast.makeText(getContext(), e == null ? "删除失败: " + r.getMsg() : "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+        if (UIHelper.showFailure(getContext(), r, e, "删除失败: ")) {
             return;
         }
         list.remove(it);

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wy.lvyou.MyApplication;
@@ -18,6 +17,7 @@ import com.wy.lvyou.bean.Common;
 import com.wy.lvyou.bean.Refund;
 import com.wy.lvyou.provider.LoginProvider;
 import com.wy.lvyou.provider.SizeProvider;
+import com.wy.lvyou.util.UIHelper;
 
 import java.util.List;
 
@@ -125,9 +125,7 @@ public class HolderRefundItem extends
 	 */
 	@UiThread(delay = 2000)
 	void showDeleteItemResult(ApiResponse<Common> r, RetrofitError e, Refund it) {
-		if (e != null || !r.isSuccess()) {
-			Toast.makeText(getContext(), e == null ? "删除失败: " + r.getMsg() : "网络连接失败，请重试！",
-					Toast.LENGTH_SHORT).show();
+		if (UIHelper.showFailure(getContext(), r, e, "删除失败: ")) {
 			return;
 		}
 		list.remove(it);

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -21,6 +20,7 @@ import com.wy.lvyou.bean.Common;
 import com.wy.lvyou.bean.Xianlu;
 import com.wy.lvyou.provider.LoginProvider;
 import com.wy.lvyou.provider.SizeProvider;
+import com.wy.lvyou.util.UIHelper;
 
 import java.util.List;
 
@@ -148,8 +148,7 @@ public class HolderXianluItem extends MyBaseAdapterHolder<Xianlu>{
 	@UiThread(delay=2000)
 	void showDeleteItemResult(ApiResponse<Common> r, RetrofitError e, Xianlu it)
 	{
-		if (e != null || !r.isSuccess()) {
-			Toast.makeText(getContext(), e == null ? "删除失败: " + r.getMsg() : "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+		if (UIHelper.showFailure(getContext(), r, e, "删除失败: ")) {
 			return;
 		}
 		// Removes the confirmed route. list must be the adapter's backing list for the row to

@@ -12,6 +12,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.wy.lvyou.api.ApiResponse;
+
+import retrofit.RetrofitError;
+
 public class UIHelper {
 
     public static void setTextViewSoftLayer(TextView textView) {
@@ -43,5 +47,17 @@ public class UIHelper {
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setPrimaryClip(ClipData.newPlainText(null, text));
         Toast.makeText(context, "已复制", Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Shows why a call failed, the network error e or else the server's refusal in r after prefix,
+     * and returns whether it failed. r may be null only when e is set.
+     */
+    public static boolean showFailure(Context context, ApiResponse<?> r, RetrofitError e, String prefix) {
+        if (e == null && r.isSuccess()) {
+            return false;
+        }
+        Toast.makeText(context, e == null ? prefix + r.getMsg() : "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+        return true;
     }
 }
