@@ -752,10 +752,10 @@ public class ApiCachedService implements ApiService {
 	@Override
 	@POST("/android_service.ashx?action=notes_post")
 	@FormUrlEncoded
-	public ApiResponse<Think> publishThinking(@Field("id")int uid,
-			@Field("uid") int sid,@Field("sid") int times,@Field("times")int tag,@Field("intro")String Content,
-			@Field("isopen") int parentid,@Field("t") int oid) {
-		return api.publishThinking(uid, sid, times, tag, Content, parentid, oid);
+	public ApiResponse<Think> publishThinking(@Field("id")int id,
+			@Field("uid") int uid,@Field("sid") int sid,@Field("times")int times,@Field("intro")String intro,
+			@Field("isopen") int isopen,@Field("t") int t) {
+		return api.publishThinking(id, uid, sid, times, intro, isopen, t);
 	}
 	
 	/**
@@ -766,10 +766,10 @@ public class ApiCachedService implements ApiService {
 	@Override
 	@POST("/android_service.ashx?action=notes_post")
 	@FormUrlEncoded
-	public ApiResponse<Void> publishThinkComment(@Field("id")int uid,
+	public ApiResponse<Void> publishThinkComment(@Field("id")int id,
 			@Field("sid") String sid, @Field("parentid") String parentid, 
-			@Field("intro")String Content, @Field("uid")int index, @Field("t") int oid) {
-		return api.publishThinkComment(uid, sid, parentid, Content, index, oid);
+			@Field("intro")String intro, @Field("uid")int uid, @Field("t") int t) {
+		return api.publishThinkComment(id, sid, parentid, intro, uid, t);
 	}
 	
 	/**
@@ -780,9 +780,9 @@ public class ApiCachedService implements ApiService {
 	@Override
 	@POST("/android_service.ashx?action=user_fav_kb")
 	@FormUrlEncoded
-	public ApiResponse<Void> likeBasicKnowledge(@Field("uid")int ucid,
-			@Field("id") int opid) {
-		return api.likeBasicKnowledge(ucid, opid);
+	public ApiResponse<Void> likeBasicKnowledge(@Field("uid")int uid,
+			@Field("id") int id) {
+		return api.likeBasicKnowledge(uid, id);
 	}
 
 	/**
@@ -793,9 +793,9 @@ public class ApiCachedService implements ApiService {
 	@Override
 	@POST("/android_service.ashx?action=fav_sec")
 	@FormUrlEncoded
-	public ApiResponse<Void> likeSection(@Field("uid")int ucid,
-			@Field("id") int opid,@Field("sid")int sid) {
-		return api.likeSection(ucid, opid,sid);
+	public ApiResponse<Void> likeSection(@Field("uid")int uid,
+			@Field("id") int id,@Field("sid")int sid) {
+		return api.likeSection(uid, id,sid);
 	}
 	
 	/**
@@ -806,14 +806,14 @@ public class ApiCachedService implements ApiService {
 	 */
 	@Override
 	@GET("/android_service_ex.ashx?action=fav_read")
-	public ApiResponse<SectionLike> getLikeSections(@Query("uid")int ucid,
-			@Query("id") int opid) {
+	public ApiResponse<SectionLike> getLikeSections(@Query("uid")int uid,
+			@Query("id") int id) {
 		ApiResponse<SectionLike> response = null;
 		// This read is stored on every call, not just a first page, keyed by user and course. For
-		// example, ucid 7 and opid 3 give "fav_read_uid_7_course_3".
-		String key = "fav_read_uid_"+ucid + "_course_"+opid;
+		// example, uid 7 and id 3 give "fav_read_uid_7_course_3".
+		String key = "fav_read_uid_"+uid + "_course_"+id;
 		try {
-			response = api.getLikeSections(ucid, opid);
+			response = api.getLikeSections(uid, id);
 
 			ApiCacheTool.saveResultToCache(key, response);
 
@@ -836,15 +836,15 @@ public class ApiCachedService implements ApiService {
    */
 	@Override
 	@GET("/android_service.ashx?action=read_knowledge_user")
-	public ApiResponse<Knowledge> getLikeKnowledge(@Query("uid")int ucid,
+	public ApiResponse<Knowledge> getLikeKnowledge(@Query("uid")int uid,
 			@Query("p") int page,@Query("pagesize")int psize) {
 		ApiResponse<Knowledge> response = null;
-		// With ucid 7 and page 1 the key is "read_knowledge_user_uid_7_page_1". Psize is not part
+		// With uid 7 and page 1 the key is "read_knowledge_user_uid_7_page_1". Psize is not part
 		// of the key.
 		String key = String.format("read_knowledge_user_uid_%d_page_%d",
-				ucid, page);
+				uid, page);
 		try {
-			response = api.getLikeKnowledge(ucid, page,psize);
+			response = api.getLikeKnowledge(uid, page,psize);
 			// Only page 1 is stored; later pages rethrow on failure.
 			if (page == 1) {
 				ApiCacheTool.saveResultToCache(key, response);
@@ -2431,11 +2431,11 @@ public class ApiCachedService implements ApiService {
 			@Field("zids") String zids, @Field("znums") String znums, 
 			@Field("zprice") String zprice, @Field("zprice2") String zprice2, 
 			@Field("score") String score, @Field("zscore") int zscore,
-			@Field("rid") int rid, @Field("coupon_id") int index, 
+			@Field("rid") int rid, @Field("coupon_id") int coupon_id, 
 			@Field("paymet")int paymet) {
 		// Pass-through with no cache. A failed order request reaches the caller as the
 		// RetrofitError.
-		return api.postorder(uid, zids, znums, zprice, zprice2, score, zscore, rid, index, paymet);
+		return api.postorder(uid, zids, znums, zprice, zprice2, score, zscore, rid, coupon_id, paymet);
 	}
 	
 	/**
@@ -2631,8 +2631,8 @@ public class ApiCachedService implements ApiService {
 	@Override
 	@POST("/api/tuan2.php?act=tuiorder")
 	@FormUrlEncoded
-	public ApiResponse<Common> tuiorder(@Field("id")int uid) {
-		return api.tuiorder(uid);
+	public ApiResponse<Common> tuiorder(@Field("id")int id) {
+		return api.tuiorder(id);
 	}
 	
 	/**
@@ -2657,9 +2657,9 @@ public class ApiCachedService implements ApiService {
 	@POST("/api/address2.php?act=change")
 	@FormUrlEncoded
 	public ApiResponse<User> updateProfile(
-			@Field("uid") int uid,@Field("name") String nichen5, 
-			@Field("mobile")String uface2,@Field("address") String sex) {
-		return api.updateProfile(uid, nichen5,uface2,sex);
+			@Field("uid") int uid,@Field("name") String name, 
+			@Field("mobile")String mobile,@Field("address") String address) {
+		return api.updateProfile(uid, name,mobile,address);
 	}
 	
 	/**

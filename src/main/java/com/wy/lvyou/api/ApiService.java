@@ -487,7 +487,7 @@ public interface ApiService {
 	 */
 	@GET("/api/tuan2.php?act=viewproduct")
 	ApiResponse<Product> getProduct(@Query("id") int id,
-			@Query("flag") int product, @Query("uid") int uid);
+			@Query("flag") int flag, @Query("uid") int uid);
 
 	/**
 	 * 得到产品
