@@ -14,7 +14,7 @@ public class ApiCacheTool {
         cache.put(key, response);
     }
 
-    public static synchronized Object getResultFromCache1(String key) {
+    public static synchronized Object getResultFromCache(String key) {
         return cache.get(key);
     }
 }

@@ -105,7 +105,7 @@ public class ApiCachedService implements ApiService {
 			// with nothing stored yields null instead of the error, so callers must handle a null
 			// response. Any other page rethrows, because it was never stored.
 			if(page == 1){
-				response = (ApiResponse<Knowledge>) ApiCacheTool.getResultFromCache1(key);
+				response = (ApiResponse<Knowledge>) ApiCacheTool.getResultFromCache(key);
 			}else{
 				throw e;
 			}
@@ -166,7 +166,7 @@ public class ApiCachedService implements ApiService {
 		}catch (RetrofitError e) {
 			// The stored copy is used only on RetrofitError. When nothing is stored, the original
 			// error is rethrown so the caller still sees the failure.
-			response = (ApiResponse<Course>) ApiCacheTool.getResultFromCache1(key);
+			response = (ApiResponse<Course>) ApiCacheTool.getResultFromCache(key);
 			if (response == null) {
 				throw e;
 			}
@@ -189,7 +189,7 @@ public class ApiCachedService implements ApiService {
 			response = api.getProduct(id,flag,uid);
 			ApiCacheTool.saveResultToCache(key, response);
 		}catch (RetrofitError e) {
-			response = (ApiResponse<Product>) ApiCacheTool.getResultFromCache1(key);
+			response = (ApiResponse<Product>) ApiCacheTool.getResultFromCache(key);
 			if (response == null) {
 				throw e;
 			}
@@ -211,7 +211,7 @@ public class ApiCachedService implements ApiService {
 			response = api.getXianlu(id,uid);
 			ApiCacheTool.saveResultToCache(key, response);
 		}catch (RetrofitError e) {
-			response = (ApiResponse<Xianlu>) ApiCacheTool.getResultFromCache1(key);
+			response = (ApiResponse<Xianlu>) ApiCacheTool.getResultFromCache(key);
 			if (response == null) {
 				throw e;
 			}
@@ -232,7 +232,7 @@ public class ApiCachedService implements ApiService {
 			response = api.getCar(id,uid);
 			ApiCacheTool.saveResultToCache(key, response);
 		}catch (RetrofitError e) {
-			response = (ApiResponse<Car>) ApiCacheTool.getResultFromCache1(key);
+			response = (ApiResponse<Car>) ApiCacheTool.getResultFromCache(key);
 			if (response == null) {
 				throw e;
 			}
@@ -255,7 +255,7 @@ public class ApiCachedService implements ApiService {
 			response = api.getGuanggao(id,latitude,lontitude);
 			ApiCacheTool.saveResultToCache(key, response);
 		}catch (RetrofitError e) {
-			response = (ApiResponse<Guanggao>) ApiCacheTool.getResultFromCache1(key);
+			response = (ApiResponse<Guanggao>) ApiCacheTool.getResultFromCache(key);
 			if (response == null) {
 				throw e;
 			}
@@ -278,7 +278,7 @@ public class ApiCachedService implements ApiService {
 			response = api.getChanpin(id);
 			ApiCacheTool.saveResultToCache(key, response);
 		}catch (RetrofitError e) {
-			response = (ApiResponse<Product>) ApiCacheTool.getResultFromCache1(key);
+			response = (ApiResponse<Product>) ApiCacheTool.getResultFromCache(key);
 			if (response == null) {
 				throw e;
 			}
@@ -300,7 +300,7 @@ public class ApiCachedService implements ApiService {
 			response = api.getOrders(id);
 			ApiCacheTool.saveResultToCache(key, response);
 		}catch (RetrofitError e) {
-			response = (ApiResponse<Orders>) ApiCacheTool.getResultFromCache1(key);
+			response = (ApiResponse<Orders>) ApiCacheTool.getResultFromCache(key);
 			if (response == null) {
 				throw e;
 			}
@@ -317,7 +317,7 @@ public class ApiCachedService implements ApiService {
 			response = api.getOrdersxl(id);
 			ApiCacheTool.saveResultToCache(key, response);
 		}catch (RetrofitError e) {
-			response = (ApiResponse<Ordersxl>) ApiCacheTool.getResultFromCache1(key);
+			response = (ApiResponse<Ordersxl>) ApiCacheTool.getResultFromCache(key);
 			if (response == null) {
 				throw e;
 			}
@@ -334,7 +334,7 @@ public class ApiCachedService implements ApiService {
 			response = api.getOrdersxm(id);
 			ApiCacheTool.saveResultToCache(key, response);
 		}catch (RetrofitError e) {
-			response = (ApiResponse<Ordersxm>) ApiCacheTool.getResultFromCache1(key);
+			response = (ApiResponse<Ordersxm>) ApiCacheTool.getResultFromCache(key);
 			if (response == null) {
 				throw e;
 			}
@@ -355,7 +355,7 @@ public class ApiCachedService implements ApiService {
 			response = api.getOrdersche(id);
 			ApiCacheTool.saveResultToCache(key, response);
 		}catch (RetrofitError e) {
-			response = (ApiResponse<Ordersche>) ApiCacheTool.getResultFromCache1(key);
+			response = (ApiResponse<Ordersche>) ApiCacheTool.getResultFromCache(key);
 			if (response == null) {
 				throw e;
 			}
@@ -377,7 +377,7 @@ public class ApiCachedService implements ApiService {
 			response = api.getMendian(id,uid);
 			ApiCacheTool.saveResultToCache(key, response);
 		}catch (RetrofitError e) {
-			response = (ApiResponse<Mendian>) ApiCacheTool.getResultFromCache1(key);
+			response = (ApiResponse<Mendian>) ApiCacheTool.getResultFromCache(key);
 			if (response == null) {
 				throw e;
 			}
@@ -399,7 +399,7 @@ public class ApiCachedService implements ApiService {
 			response = api.getShang(id);
 			ApiCacheTool.saveResultToCache(key, response);
 		}catch (RetrofitError e) {
-			response = (ApiResponse<Shang>) ApiCacheTool.getResultFromCache1(key);
+			response = (ApiResponse<Shang>) ApiCacheTool.getResultFromCache(key);
 			if (response == null) {
 				throw e;
 			}
@@ -421,7 +421,7 @@ public class ApiCachedService implements ApiService {
 			response = api.getNews(id,uid);
 			ApiCacheTool.saveResultToCache(key, response);
 		}catch (RetrofitError e) {
-			response = (ApiResponse<News>) ApiCacheTool.getResultFromCache1(key);
+			response = (ApiResponse<News>) ApiCacheTool.getResultFromCache(key);
 			if (response == null) {
 				throw e;
 			}
@@ -520,7 +520,7 @@ public class ApiCachedService implements ApiService {
 			// 当请求出错时尝试使用缓存
 			if(page == 1){
 				// 这里只缓存了第一页的内容
-				response = (ApiResponse<Think>) ApiCacheTool.getResultFromCache1(key);
+				response = (ApiResponse<Think>) ApiCacheTool.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -571,7 +571,7 @@ public class ApiCachedService implements ApiService {
 			// 当请求出错时尝试使用缓存
 			if(page == 1){
 				// 这里只缓存了第一页的内容
-				response = (ApiResponse<ThinkComment>) ApiCacheTool.getResultFromCache1(key);
+				response = (ApiResponse<ThinkComment>) ApiCacheTool.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -820,7 +820,7 @@ public class ApiCachedService implements ApiService {
 		} catch (RetrofitError e) {
 			// 当请求出错时尝试使用缓存
 			response = (ApiResponse<SectionLike>) ApiCacheTool
-					.getResultFromCache1(key);
+					.getResultFromCache(key);
 			// With nothing stored for that user and course pair, the original error is rethrown.
 			if (response == null) {
 				throw e;
@@ -854,7 +854,7 @@ public class ApiCachedService implements ApiService {
 			if (page == 1) {
 				// 这里只缓存了第一页的内容
 				response = (ApiResponse<Knowledge>) ApiCacheTool
-						.getResultFromCache1(key);
+						.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -905,7 +905,7 @@ public class ApiCachedService implements ApiService {
 			// the latest list.
 			ApiCacheTool.saveResultToCache("rec_catalogs", response);
 		}catch (RetrofitError e) {
-			response = (ApiResponse<App>) ApiCacheTool.getResultFromCache1("rec_catalogs");
+			response = (ApiResponse<App>) ApiCacheTool.getResultFromCache("rec_catalogs");
 			// Rethrows when nothing has ever been stored under "rec_catalogs".
 			if (response == null) {
 				throw e;
@@ -964,7 +964,7 @@ public class ApiCachedService implements ApiService {
 			// rather than rethrowing the error, so callers must treat null as having no data.
 			String key = "get_basic_catalogs_";
 			response = (ApiResponse<Catalog>) ApiCacheTool
-					.getResultFromCache1(key);
+					.getResultFromCache(key);
 		}
 	
 		return response;
@@ -995,7 +995,7 @@ public class ApiCachedService implements ApiService {
 			// 当请求出错时尝试使用缓存
 			if(page == 1){
 				// 这里只缓存了第一页的内容
-				response = (ApiResponse<Orders>) ApiCacheTool.getResultFromCache1(key);
+				response = (ApiResponse<Orders>) ApiCacheTool.getResultFromCache(key);
 				// An empty cache on page 1 rethrows the original error rather than returning null.
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
@@ -1025,7 +1025,7 @@ public class ApiCachedService implements ApiService {
 			// 当请求出错时尝试使用缓存
 			if(page == 1){
 				// 这里只缓存了第一页的内容
-				response = (ApiResponse<Ordersxl>) ApiCacheTool.getResultFromCache1(key);
+				response = (ApiResponse<Ordersxl>) ApiCacheTool.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -1060,7 +1060,7 @@ public class ApiCachedService implements ApiService {
 			// 当请求出错时尝试使用缓存
 			if(page == 1){
 				// 这里只缓存了第一页的内容
-				response = (ApiResponse<Ordersche>) ApiCacheTool.getResultFromCache1(key);
+				response = (ApiResponse<Ordersche>) ApiCacheTool.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -1091,7 +1091,7 @@ public class ApiCachedService implements ApiService {
 			// 当请求出错时尝试使用缓存
 			if(page == 1){
 				// 这里只缓存了第一页的内容
-				response = (ApiResponse<Ordersxm>) ApiCacheTool.getResultFromCache1(key);
+				response = (ApiResponse<Ordersxm>) ApiCacheTool.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -1132,7 +1132,7 @@ public class ApiCachedService implements ApiService {
 			// 当请求出错时尝试使用缓存
 			if(page == 1){
 				// 这里只缓存了第一页的内容
-				response = (ApiResponse<Shangkan>) ApiCacheTool.getResultFromCache1(key);
+				response = (ApiResponse<Shangkan>) ApiCacheTool.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -1166,7 +1166,7 @@ public class ApiCachedService implements ApiService {
 			// 当请求出错时尝试使用缓存
 			if(page == 1){
 				// 这里只缓存了第一页的内容
-				response = (ApiResponse<Orders>) ApiCacheTool.getResultFromCache1(key);
+				response = (ApiResponse<Orders>) ApiCacheTool.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -1200,7 +1200,7 @@ public class ApiCachedService implements ApiService {
 			// 当请求出错时尝试使用缓存
 			if(page == 1){
 				// 这里只缓存了第一页的内容
-				response = (ApiResponse<Orders2>) ApiCacheTool.getResultFromCache1(key);
+				response = (ApiResponse<Orders2>) ApiCacheTool.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -1233,7 +1233,7 @@ public class ApiCachedService implements ApiService {
 			// 当请求出错时尝试使用缓存
 			if(page == 1){
 				// 这里只缓存了第一页的内容
-				response = (ApiResponse<Tixian>) ApiCacheTool.getResultFromCache1(key);
+				response = (ApiResponse<Tixian>) ApiCacheTool.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -1272,7 +1272,7 @@ public class ApiCachedService implements ApiService {
 			// 当请求出错时尝试使用缓存
 			if(page == 1){
 				// 这里只缓存了第一页的内容
-				response = (ApiResponse<Youhui>) ApiCacheTool.getResultFromCache1(key);
+				response = (ApiResponse<Youhui>) ApiCacheTool.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -1306,7 +1306,7 @@ public class ApiCachedService implements ApiService {
 			// 当请求出错时尝试使用缓存
 			if(page == 1){
 				// 这里只缓存了第一页的内容
-				response = (ApiResponse<Hongbao>) ApiCacheTool.getResultFromCache1(key);
+				response = (ApiResponse<Hongbao>) ApiCacheTool.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -1339,7 +1339,7 @@ public class ApiCachedService implements ApiService {
 			// 当请求出错时尝试使用缓存
 			if(page == 1){
 				// 这里只缓存了第一页的内容
-				response = (ApiResponse<Qianbao>) ApiCacheTool.getResultFromCache1(key);
+				response = (ApiResponse<Qianbao>) ApiCacheTool.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -1372,7 +1372,7 @@ public class ApiCachedService implements ApiService {
 			// 当请求出错时尝试使用缓存
 			if(page == 1){
 				// 这里只缓存了第一页的内容
-				response = (ApiResponse<Qianbao>) ApiCacheTool.getResultFromCache1(key);
+				response = (ApiResponse<Qianbao>) ApiCacheTool.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -1414,7 +1414,7 @@ public class ApiCachedService implements ApiService {
 			// 当请求出错时尝试使用缓存
 			if(page == 1){
 				// 这里只缓存了第一页的内容
-				response = (ApiResponse<Cang>) ApiCacheTool.getResultFromCache1(key);
+				response = (ApiResponse<Cang>) ApiCacheTool.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -1450,7 +1450,7 @@ public class ApiCachedService implements ApiService {
 			if (page == 1) {
 				// 这里只缓存了第一页的内容
 				response = (ApiResponse<ExpandCourse>) ApiCacheTool
-						.getResultFromCache1(key);
+						.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -1487,7 +1487,7 @@ public class ApiCachedService implements ApiService {
 			if (page == 1) {
 				// 这里只缓存了第一页的内容
 				response = (ApiResponse<Product>) ApiCacheTool
-						.getResultFromCache1(key);
+						.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -1519,7 +1519,7 @@ public class ApiCachedService implements ApiService {
 			if (page == 1) {
 				// 这里只缓存了第一页的内容
 				response = (ApiResponse<Product>) ApiCacheTool
-						.getResultFromCache1(key);
+						.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -1553,7 +1553,7 @@ public class ApiCachedService implements ApiService {
 			if (page == 1) {
 				// 这里只缓存了第一页的内容
 				response = (ApiResponse<Xianlu>) ApiCacheTool
-						.getResultFromCache1(key);
+						.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -1600,7 +1600,7 @@ public class ApiCachedService implements ApiService {
 			if (page == 1) {
 				// 这里只缓存了第一页的内容
 				response = (ApiResponse<Guanggao>) ApiCacheTool
-						.getResultFromCache1(key);
+						.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -1646,7 +1646,7 @@ public class ApiCachedService implements ApiService {
 			// A failed request returns the stored copy, or null when none exists. The
 			// RetrofitError is never rethrown here.
 			response = (ApiResponse<Product>) ApiCacheTool
-					.getResultFromCache1(key);
+					.getResultFromCache(key);
 		}
 		
 		return response;
@@ -1665,7 +1665,7 @@ public class ApiCachedService implements ApiService {
 			ApiCacheTool.saveResultToCache(key, response);
 		}catch (RetrofitError e) {
 			response = (ApiResponse<Product>) ApiCacheTool
-					.getResultFromCache1(key);
+					.getResultFromCache(key);
 		}
 		
 		return response;
@@ -1684,7 +1684,7 @@ public class ApiCachedService implements ApiService {
 			ApiCacheTool.saveResultToCache(key, response);
 		}catch (RetrofitError e) {
 			response = (ApiResponse<Product>) ApiCacheTool
-					.getResultFromCache1(key);
+					.getResultFromCache(key);
 		}
 		
 		return response;
@@ -1712,7 +1712,7 @@ public class ApiCachedService implements ApiService {
 			if (page == 1) {
 				// 这里只缓存了第一页的内容
 				response = (ApiResponse<Product>) ApiCacheTool
-						.getResultFromCache1(key);
+						.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -1745,7 +1745,7 @@ public class ApiCachedService implements ApiService {
 			if (page == 1) {
 				// 这里只缓存了第一页的内容
 				response = (ApiResponse<Youhui>) ApiCacheTool
-						.getResultFromCache1(key);
+						.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -1781,7 +1781,7 @@ public class ApiCachedService implements ApiService {
 			if (page == 1) {
 				// 这里只缓存了第一页的内容
 				response = (ApiResponse<Shang>) ApiCacheTool
-						.getResultFromCache1(key);
+						.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -1816,7 +1816,7 @@ public class ApiCachedService implements ApiService {
 			if (page == 1) {
 				// 这里只缓存了第一页的内容
 				response = (ApiResponse<News>) ApiCacheTool
-						.getResultFromCache1(key);
+						.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -1852,7 +1852,7 @@ public class ApiCachedService implements ApiService {
 			if (page == 1) {
 				// 这里只缓存了第一页的内容
 				response = (ApiResponse<Xiangmu>) ApiCacheTool
-						.getResultFromCache1(key);
+						.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -1886,7 +1886,7 @@ public class ApiCachedService implements ApiService {
 			if (page == 1) {
 				// 这里只缓存了第一页的内容
 				response = (ApiResponse<Youhuiquan>) ApiCacheTool
-						.getResultFromCache1(key);
+						.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -1921,7 +1921,7 @@ public class ApiCachedService implements ApiService {
 			if (page == 1) {
 				// 这里只缓存了第一页的内容
 				response = (ApiResponse<Cheliang>) ApiCacheTool
-						.getResultFromCache1(key);
+						.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -1955,7 +1955,7 @@ public class ApiCachedService implements ApiService {
 			if (page == 1) {
 				// 这里只缓存了第一页的内容
 				response = (ApiResponse<Jilu>) ApiCacheTool
-						.getResultFromCache1(key);
+						.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -1991,7 +1991,7 @@ public class ApiCachedService implements ApiService {
 			if (page == 1) {
 				// 这里只缓存了第一页的内容
 				response = (ApiResponse<Wenda>) ApiCacheTool
-						.getResultFromCache1(key);
+						.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -2027,7 +2027,7 @@ public class ApiCachedService implements ApiService {
 			if (page == 1) {
 				// 这里只缓存了第一页的内容
 				response = (ApiResponse<Integral>) ApiCacheTool
-						.getResultFromCache1(key);
+						.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -2064,7 +2064,7 @@ public class ApiCachedService implements ApiService {
 			if (page == 1) {
 				// 这里只缓存了第一页的内容
 				response = (ApiResponse<Refund>) ApiCacheTool
-						.getResultFromCache1(key);
+						.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -2100,7 +2100,7 @@ public class ApiCachedService implements ApiService {
 			if (page == 1) {
 				// 这里只缓存了第一页的内容
 				response = (ApiResponse<Mendian>) ApiCacheTool
-						.getResultFromCache1(key);
+						.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -2134,7 +2134,7 @@ public class ApiCachedService implements ApiService {
 			if (page == 1) {
 				// 这里只缓存了第一页的内容
 				response = (ApiResponse<Chexian>) ApiCacheTool
-						.getResultFromCache1(key);
+						.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -2168,7 +2168,7 @@ public class ApiCachedService implements ApiService {
 			if (page == 1) {
 				// 这里只缓存了第一页的内容
 				response = (ApiResponse<Car>) ApiCacheTool
-						.getResultFromCache1(key);
+						.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -2205,7 +2205,7 @@ public class ApiCachedService implements ApiService {
 			if (page == 1) {
 				// 这里只缓存了第一页的内容
 				response = (ApiResponse<Pingjia>) ApiCacheTool
-						.getResultFromCache1(key);
+						.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -2240,7 +2240,7 @@ public class ApiCachedService implements ApiService {
 			if (page == 1) {
 				// 这里只缓存了第一页的内容
 				response = (ApiResponse<Family>) ApiCacheTool
-						.getResultFromCache1(key);
+						.getResultFromCache(key);
 				if (response == null) {
 					// 当cache也不存在时，抛出异常
 					throw e;
@@ -2694,7 +2694,7 @@ public class ApiCachedService implements ApiService {
 			response = api.getAddress(uid);
 			ApiCacheTool.saveResultToCache(key, response);
 		} catch (RetrofitError e) {
-			response = (ApiResponse<Address>) ApiCacheTool.getResultFromCache1(key);
+			response = (ApiResponse<Address>) ApiCacheTool.getResultFromCache(key);
 			// When a failed request has nothing stored for this uid, the original error is
 			// rethrown.
 			if(response == null){
@@ -2721,7 +2721,7 @@ public class ApiCachedService implements ApiService {
 			response = api.getRenyuan(uid);
 			ApiCacheTool.saveResultToCache(key, response);
 		} catch (RetrofitError e) {
-			response = (ApiResponse<Renyuan>) ApiCacheTool.getResultFromCache1(key);
+			response = (ApiResponse<Renyuan>) ApiCacheTool.getResultFromCache(key);
 			if(response == null){
 				throw e;
 			}
