@@ -56,7 +56,7 @@ public class CarViewHeader extends LinearLayout {
 
 
     private static final int THUMB_SIZE = 150;
-    private int ccc = 1;
+    private int quantity = 1;
     private static final String SDCARD_ROOT = Environment
             .getExternalStorageDirectory().getAbsolutePath();
     private int mTargetScene = 1;
@@ -112,7 +112,7 @@ public class CarViewHeader extends LinearLayout {
     }
 
     public int getCcc() {
-        return ccc;
+        return quantity;
     }
 
     /**

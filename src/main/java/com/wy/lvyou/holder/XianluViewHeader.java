@@ -61,7 +61,7 @@ public class XianluViewHeader extends LinearLayout {
 	/**
 	 * Chosen quantity. It starts at 1 and reduce never takes it below 1.
 	 */
-	private int ccc = 1;
+	private int quantity = 1;
 	private int mTargetScene = SendMessageToWX.Req.WXSceneTimeline;
 
 	private Context c;
@@ -118,7 +118,7 @@ public class XianluViewHeader extends LinearLayout {
 				.showImageOnLoading(R.mipmap.expansion_loading).build();
 
 
-        // The displayed count starts in step with ccc = 1.
+        // The displayed count starts in step with quantity = 1.
         count.setText("1");
 
 	}
@@ -240,21 +240,21 @@ public class XianluViewHeader extends LinearLayout {
 	}
 
 	void AddItem() {
-		ccc++;
-		count.setText(""+ccc);
+		quantity++;
+		count.setText(""+quantity);
 	}
 
 	@Click(R.id.cart_single_product_num_reduce)
 	void reduce() {
 		// The floor is 1, and pressing reduce at 1 does nothing. add has no upper limit.
-		if (ccc >= 2) {
-			ccc--;
-			count.setText(""+ccc);
+		if (quantity >= 2) {
+			quantity--;
+			count.setText(""+quantity);
 		}
 	}
 
 	public int getCcc() {
-		return ccc;
+		return quantity;
 	}
 
 	/**
