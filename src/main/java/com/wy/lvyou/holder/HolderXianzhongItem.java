@@ -128,11 +128,11 @@ public class HolderXianzhongItem extends MyBaseAdapterHolder<Xianzhong>{
 	 * 5.5 show "积分:15.5"; an empty selection shows 0.
 	 */
 	public void calculate() {
-		double tt = 0;
-		for (Xianzhong csc : app.getXianzhongs()) {
-			tt += csc.getPrice();
+		double total = 0;
+		for (Xianzhong xian : app.getXianzhongs()) {
+			total += xian.getPrice();
 		}
-		txt_total_price.setText("积分:"+ StringUtils.round(tt, 1));
+		txt_total_price.setText("积分:"+ StringUtils.round(total, 1));
 	}
 	@Click(R.id.star2)
 	void star2(){
