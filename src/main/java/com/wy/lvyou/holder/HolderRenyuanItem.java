@@ -156,14 +156,14 @@ private Context context;
 			// dropping the name at the same index, so another person of the same name stays
 			// chosen. The lists must stay aligned. Split drops the trailing empty part, so "A,B,"
 			// gives two entries, but an empty list gives one empty entry and becomes ",".
-			String[] ss = xname.split(",");
+			String[] names = xname.split(",");
 			String[] ids = xnid.split(",");
 			xsname = "";
 			xsnid = "";
-			for (int i = 0; i < ss.length; i++) {
+			for (int i = 0; i < names.length; i++) {
 
 				if (!ids[i].equals(item.getId() + "")) {
-					xsname = xsname + ss[i] + ",";
+					xsname = xsname + names[i] + ",";
 					xsnid = xsnid + ids[i] + ",";
 				}
 			}
