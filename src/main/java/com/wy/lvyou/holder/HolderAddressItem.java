@@ -1,6 +1,5 @@
 package com.wy.lvyou.holder;
 
-import android.app.Activity;
 import android.content.Context;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
@@ -48,7 +47,7 @@ public class HolderAddressItem extends MyBaseAdapterHolder<Address> {
 
 	@Click(R.id.btn_mod)
 	void mod() {
-		((ActMain) (Activity) context)
+		((ActMain) context)
 				.pushFragment(AddressEditFragment_.builder().addressob(item)
 						.build());
 	}

@@ -1,6 +1,5 @@
 package com.wy.lvyou.holder;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -97,7 +96,7 @@ private Context context;
 	 */
 	@Click(R.id.btn_mod)
 	void mod() {
-		((ActMain) (Activity) context)
+		((ActMain) context)
 				.pushFragment(RenyuanEditFragment_.builder().renyuanob(item)
 						.build());
 	}
