@@ -144,10 +144,9 @@ public class HolderOrdersItem extends MyBaseAdapterHolder<Orders> implements Ada
 	void detail() {
 		// item is null until the first bind.
 		if(item==null) return;
-		Orders n = item;
-		if(n != null) {
+		if(item != null) {
 			OrdersDetailFragment fragment = OrdersDetailFragment_.builder()
-					.orderId(n.getId()).build();
+					.orderId(item.getId()).build();
 			((ActMain) act).pushFragment(fragment);
 		}
 	}

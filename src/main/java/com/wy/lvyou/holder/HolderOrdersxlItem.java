@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
@@ -170,8 +169,7 @@ public class HolderOrdersxlItem extends MyBaseAdapterHolder<Ordersxl>
 
         // The parent must give LinearLayout.LayoutParams, or the cast throws. Height is 245 per
         // route plus 240, so 2 routes give 730.
-        ViewGroup.LayoutParams layoutParams = ordersitem.getLayoutParams();
-        LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) layoutParams;
+        LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) ordersitem.getLayoutParams();
         linearParams.height = xianlus.size() * 245 + 240;
 
         ordersitem.setLayoutParams(linearParams);
