@@ -89,8 +89,8 @@ public class HolderProductItem extends MyBaseAdapterHolder<Product> {
             cangdel.setVisibility(View.GONE);
         }
 
-        img.getLayoutParams().width = -1;
-        img.getLayoutParams().height = -1;
+        img.getLayoutParams().width = LayoutParams.MATCH_PARENT;
+        img.getLayoutParams().height = LayoutParams.MATCH_PARENT;
 
         // Image spans half the screen width at a 2:1 ratio
         WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);

@@ -53,7 +53,7 @@ public class ShopListViewHeader extends LinearLayout {
 	@AfterViews
 	void init(){
 		BitmapUtils.getDrawableWH(getContext(), R.drawable.sign_button_toum);
-		WindowManager wm = (WindowManager)getContext().getSystemService("window");
+		WindowManager wm = (WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE);
 	}
 	
 

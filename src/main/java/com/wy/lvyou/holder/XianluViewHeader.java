@@ -103,10 +103,10 @@ public class XianluViewHeader extends LinearLayout {
 	@AfterViews
 	void init(){
 		SizeProvider.getInstance().getCourseSectionHeaderImageWH();
-		// -1 is MATCH_PARENT. The height set here is overwritten just below.
-		img.getLayoutParams().width = -1;
-		img.getLayoutParams().height = -1;
-		WindowManager wm = (WindowManager)getContext().getSystemService("window");
+		// The height set here is overwritten just below.
+		img.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+		img.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+		WindowManager wm = (WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE);
 		// Height is three quarters of screen width, and the division happens first. For example,
 		// 1080 gives 270*3 = 810, and 1081 also gives 810.
 		img.getLayoutParams().height = (wm.getDefaultDisplay().getWidth() /4*3);
