@@ -13,6 +13,7 @@ import cn.trinea.android.common.util.ListUtils;
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.wy.lvyou.ActMain;
@@ -59,7 +60,7 @@ public class CarViewHeader extends LinearLayout {
     private int quantity = 1;
     private static final String SDCARD_ROOT = Environment
             .getExternalStorageDirectory().getAbsolutePath();
-    private int mTargetScene = 1;
+    private int mTargetScene = SendMessageToWX.Req.WXSceneTimeline;
     private String[] str_arr, type_arr;
     private DisplayImageOptions displayImageOptions;
 

@@ -106,7 +106,7 @@ public class ProductViewHeader extends LinearLayout {
      * up. add() has no upper limit.
      */
     private int quantity = 1;
-    private int mTargetScene = 1;
+    private int mTargetScene = SendMessageToWX.Req.WXSceneTimeline;
     String tel = "";
 
     @AfterViews
