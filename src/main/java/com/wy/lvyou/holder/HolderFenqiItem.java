@@ -69,9 +69,9 @@ public class HolderFenqiItem extends MyBaseAdapterHolder<Fenqi> {
 		Log.d("xxxxxx+++++++++++++", ""+app.getChecked());
 		// The checked value is one-based: row 0 is highlighted when getChecked() returns 1.
 		if (app.getChecked() == position+1) {
-			bttitle.setTextColor(Color.rgb(255,0,0));
+			bttitle.setTextColor(Color.RED);
 		}else{
-			bttitle.setTextColor(Color.rgb(0, 0, 0));
+			bttitle.setTextColor(Color.BLACK);
 		}
 
 	}
