@@ -168,7 +168,7 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
         getDatas();
     }
 
-    @Click(2131230818)
+    @Click(R.id.tiao)
     void tiaozhuan(){
         Intent intent=new Intent(getActivity(), ActMain_.class);
         // NEW_TASK with CLEAR_TASK empties the task, so the main activity becomes its only screen.
@@ -212,7 +212,7 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
         finish();
     }
 
-    @Click(2131230798)
+    @Click(R.id.hongbao)
     void hongbao(){
         commonAsync(0, 5, productId);
     }
@@ -256,7 +256,7 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
         startFragment(ShopCartFragment_.builder().build(),true);
     }
 
-    @Click(2131230835)
+    @Click(R.id.cart04)
     void gobuy2() {
         // product is null until the first load succeeds, so taps before that are ignored.
         if (product == null)
@@ -265,7 +265,7 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
         startFragment(ShopCartFragment_.builder().build(),true);
     }
     //加入购物车
-    @Click(2131230834)
+    @Click(R.id.cart03)
     void gobuy3() {
         if (product == null)
             return;
@@ -273,7 +273,7 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 
     }
     //客服
-    @Click(2131230833)
+    @Click(R.id.cart02)
     void cart02() {
         startFragment(WebAdFragment_.builder().url("https://kht.zoosnet.net/LR/Chatpre.aspx?id=YOUR_CHAT_ID&lng=cn").build(),true);
     }

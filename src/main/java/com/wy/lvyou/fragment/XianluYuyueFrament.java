@@ -160,13 +160,13 @@ public class XianluYuyueFrament extends BaseFragment {
         finish();
     }
 
-    @Click(2131231580)
+    @Click(R.id.yhquan)
     void yhquan() {
         KaquanListFragment fragment = KaquanListFragment_.builder().flag(2).build();
         startFragment(fragment, true);
     }
 
-    @Click(2131231575)
+    @Click(R.id.xxrenyuan)
     void xxrenyuan() {
         RenyuanFragment fragment = RenyuanFragment_.builder().build();
         startFragment(fragment, false);
@@ -293,14 +293,14 @@ public class XianluYuyueFrament extends BaseFragment {
             return HolderfenleibItem_.build(getContext());
         }
     }
-    @Click({2131231096, 2131231065})
+    @Click({R.id.ll_pay_wap5, R.id.img_pay_wap5})
     void payWap5() {
         ztype = 5;
         imgPayWap5.setSelected(true);
         imgPayWap6.setSelected(false);
     }
 
-    @Click({2131231097, 2131231066})
+    @Click({R.id.ll_pay_wap6, R.id.img_pay_wap6})
     void payWap6() {
         ztype = 6;
         imgPayWap6.setSelected(true);
