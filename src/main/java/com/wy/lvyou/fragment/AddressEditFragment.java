@@ -90,15 +90,15 @@ public class AddressEditFragment extends BaseFragment {
 		// Checks run in order: name, then non-empty mobile, then format. Only the first failure is
 		// toasted.
 		if(TextUtils.isEmpty(name)){
-			Toast.makeText(getActivity(), "请输入收货人", 0).show();
+			Toast.makeText(getActivity(), "请输入收货人", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if(TextUtils.isEmpty(mobile)){
-			Toast.makeText(getActivity(), "请输入手机号", 0).show();
+			Toast.makeText(getActivity(), "请输入手机号", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if(!isMobile(mobile)){
-			Toast.makeText(getActivity(), "请输入正确的手机号", 0).show();
+			Toast.makeText(getActivity(), "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		addressAsync(name,mobile,address,address2);
@@ -131,7 +131,7 @@ public class AddressEditFragment extends BaseFragment {
 			if (getActivity() == null) {
 				return;
 			}
-			Toast.makeText(getActivity(), errorMsg, 0).show();
+			Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
 		}
 	}
 
