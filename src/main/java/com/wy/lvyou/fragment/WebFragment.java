@@ -34,7 +34,7 @@ public class WebFragment extends BaseFragment implements CenterLoadingView.Cente
 	WebView webView;
 	@AfterViews
 	void init() {		
-		centerLoadingView.setState(2, "读取详情失败，点击重试！", 0).setState(0, "正在读取详情...", 0).loading();
+		centerLoadingView.setState(CenterLoadingView.STATE_ERROR, "读取详情失败，点击重试！", 0).setState(CenterLoadingView.STATE_LOADING, "正在读取详情...", 0).loading();
 		centerLoadingView.setReloadListener(this);
 		
 		setWebView();
@@ -95,7 +95,7 @@ public class WebFragment extends BaseFragment implements CenterLoadingView.Cente
 		webView.getSettings().setUseWideViewPort(true);
 		webView.getSettings().setLoadWithOverviewMode(true);
 		webView.setWebChromeClient(wvcc);
-		webView.setScrollBarStyle(0);
+		webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view,
@@ -118,7 +118,7 @@ public class WebFragment extends BaseFragment implements CenterLoadingView.Cente
 			public void onReceivedError(WebView view, int errorCode,
 					String description, String failingUrl) {
 				super.onReceivedError(view, errorCode, description, failingUrl);
-				if(centerLoadingView != null && centerLoadingView.getState() != 90) {
+				if(centerLoadingView != null && centerLoadingView.getState() != CenterLoadingView.STATE_SUCCESS) {
 					centerLoadingView.error();
 				}
 			}
@@ -126,7 +126,7 @@ public class WebFragment extends BaseFragment implements CenterLoadingView.Cente
 			public void onReceivedSslError(WebView view,
 					SslErrorHandler handler, SslError error) {
 				super.onReceivedSslError(view, handler, error);
-				if(centerLoadingView != null && centerLoadingView.getState() != 90) {
+				if(centerLoadingView != null && centerLoadingView.getState() != CenterLoadingView.STATE_SUCCESS) {
 					centerLoadingView.error();
 				}
 			}
