@@ -130,7 +130,7 @@ public class CarDetailFragment extends RefreshFragment<Car> {
             // density.
             popupWindow.setWidth(300);
             popupWindow.setHeight(500);
-            popupWindow.setBackgroundDrawable(new ColorDrawable(-1107296256));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(0xbe000000));
             // Anchored to the activity's decor view and centered, independent of which view was
             // tapped.
             popupWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
