@@ -99,8 +99,7 @@ public class OrdersxlDetailFragment extends RefreshFragment<Ordersxl> {
         try {
             showGetDataInUiThread(api.getOrdersxl(orderxlId), null);
         } catch (RetrofitError e) {
-            ApiResponse<Ordersxl> response = null;
-            showGetDataInUiThread(response, e);
+            showGetDataInUiThread(null, e);
         }
     }
 

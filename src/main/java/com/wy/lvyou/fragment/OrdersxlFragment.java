@@ -95,8 +95,7 @@ public class OrdersxlFragment extends RefreshListViewFragment<Ordersxl>
                     api.getOrdersxl(page, pageSize, flag,( LoginProvider.getInstance().getUserId()),1) ,
                     null);
         } catch (RetrofitError e) {
-            ApiResponse<Ordersxl> response = null;
-            showGetCourseResultInUi(response, e);
+            showGetCourseResultInUi(null, e);
         }
     }
 
