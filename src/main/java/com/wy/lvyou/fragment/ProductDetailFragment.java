@@ -217,9 +217,9 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
         commonAsync(0, 5, productId);
     }
     @Background
-    void commonAsync(int tuanugid, int id, int iddd) {
+    void commonAsync(int type, int stype, int id) {
         try {
-            ApiResponse<Common> response = api.postCommon(tuanugid,id,iddd, LoginProvider.getInstance().getUserId());
+            ApiResponse<Common> response = api.postCommon(type,stype,id, LoginProvider.getInstance().getUserId());
             showCommonResult(response, null);
         } catch (RetrofitError e) {
             showCommonResult(null, e);

@@ -278,14 +278,14 @@ public final class ProductDetailFragment_
     }
 
     @Override
-    void commonAsync(final int tuanugid, final int id, final int iddd) {
+    void commonAsync(final int type, final int stype, final int id) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ProductDetailFragment_.super.commonAsync(tuanugid, id, iddd);
+                    ProductDetailFragment_.super.commonAsync(type, stype, id);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
