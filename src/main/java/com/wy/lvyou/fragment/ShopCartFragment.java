@@ -49,7 +49,7 @@ public class ShopCartFragment extends BaseFragment implements AdapterView.OnItem
 	@FragmentArg
 	int flagger = 0;
 	@ViewById(R.id.ccc)
-	RelativeLayout ccc01;
+	RelativeLayout emptyCart;
 	
 	private ShopCartDao shopcartDao;
 	private Adapter adapter;
@@ -114,9 +114,9 @@ public class ShopCartFragment extends BaseFragment implements AdapterView.OnItem
 			}
 			
 		if(totalPrice <= 0){
-			ccc01.setVisibility(View.VISIBLE);
+			emptyCart.setVisibility(View.VISIBLE);
 		}else{
-			ccc01.setVisibility(View.GONE);
+			emptyCart.setVisibility(View.GONE);
 		}
 	}
 

@@ -56,7 +56,7 @@ public final class ShopCartFragment_
         lv = null;
         txt_total_price = null;
         btntopout = null;
-        ccc01 = null;
+        emptyCart = null;
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -87,7 +87,7 @@ public final class ShopCartFragment_
         lv = ((ListView) hasViews.findViewById(R.id.lsv_content));
         txt_total_price = ((TextView) hasViews.findViewById(R.id.cart_count_price_tv));
         btntopout = ((Button) hasViews.findViewById(R.id.btn_top_out));
-        ccc01 = ((RelativeLayout) hasViews.findViewById(R.id.ccc));
+        emptyCart = ((RelativeLayout) hasViews.findViewById(R.id.ccc));
         View view_btn_go_home = hasViews.findViewById(R.id.btn_go_home);
         View view_cart04 = hasViews.findViewById(R.id.cart04);
         if (btntopout!= null) {
