@@ -88,7 +88,7 @@ public class XianluYuyueFrament extends BaseFragment {
     @ViewById(R.id.img_pay_wap6)
     View imgPayWap6;
     String price;
-    String str;
+    String couponAmount;
     private double zzprice;
     @Pref
     UserPrefsProvider_ userPrefsProvider;
@@ -132,11 +132,11 @@ public class XianluYuyueFrament extends BaseFragment {
     public void onEventMainThread(CateEvent event) {
         Log.d("123123","123123123");
         cid = CityProvider.couponid().get();
-        str =  CityProvider.coupon().get();
+        couponAmount =  CityProvider.coupon().get();
         if (!CityProvider.coupon().get().equals("")){
-            coupon.setText("优惠券"+str+"元");
+            coupon.setText("优惠券"+couponAmount+"元");
             coupon.setVisibility(View.VISIBLE);
-            cprice= Double.parseDouble(str);
+            cprice= Double.parseDouble(couponAmount);
             jiage=xianlu.getPrice()-cprice;
             BigDecimal b   =   new BigDecimal(jiage);
             zzprice = b.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
