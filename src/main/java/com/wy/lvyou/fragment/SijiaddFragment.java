@@ -127,15 +127,15 @@ public class SijiaddFragment extends RefreshFragment<HeSuan> {
             Log.i("TEST2",resultCode+"===");
             if(requestCode==GET_ALBUM){
                 // Album results carry their text under change01.
-                String str = data.getStringExtra("change01");
-                Toast.makeText(getActivity(),str,Toast.LENGTH_SHORT).show();
+                String pictureUri = data.getStringExtra("change01");
+                Toast.makeText(getActivity(),pictureUri,Toast.LENGTH_SHORT).show();
 
             }
             if(requestCode==TAKE_PHOTO){
                 data.getStringExtra("change02");
                 // Only change03 is shown for map results.
-                String str2 =data.getStringExtra("change03");
-                Toast.makeText(getActivity(),str2,Toast.LENGTH_SHORT).show();
+                String address =data.getStringExtra("change03");
+                Toast.makeText(getActivity(),address,Toast.LENGTH_SHORT).show();
 
             }
         } catch (Exception e) {
