@@ -103,9 +103,9 @@ public class RenyuanFragment extends BaseFragment implements AdapterView.OnItemC
 
 		try {
 
-			ApiResponse<Renyuan> retur = api.getRenyuan(userid);
+			ApiResponse<Renyuan> response = api.getRenyuan(userid);
 
-			showGetRenyuanResultInUi(retur, null);
+			showGetRenyuanResultInUi(response, null);
 		} catch (RetrofitError e) {
 
 			showGetRenyuanResultInUi(null, e);
@@ -114,10 +114,10 @@ public class RenyuanFragment extends BaseFragment implements AdapterView.OnItemC
 	}
 
 	@UiThread
-	void showGetRenyuanResultInUi(ApiResponse<Renyuan> ar, RetrofitError arro) {
+	void showGetRenyuanResultInUi(ApiResponse<Renyuan> ar, RetrofitError e) {
 		// An error, a failed response or an empty result leaves the current list untouched, so
 		// this path never empties the list.
-		if (arro == null && ar.isSuccess() && ar.getResults().size() > 0) {
+		if (e == null && ar.isSuccess() && ar.getResults().size() > 0) {
 			// clear followed by addAll keeps the same list instance the adapter was built with.
 			courses.clear();
 			courses.addAll(ar.getResults());

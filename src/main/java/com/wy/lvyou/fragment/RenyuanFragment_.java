@@ -120,13 +120,13 @@ public final class RenyuanFragment_
     }
 
     @Override
-    void showGetRenyuanResultInUi(final ApiResponse<Renyuan> ar, final RetrofitError arro) {
+    void showGetRenyuanResultInUi(final ApiResponse<Renyuan> ar, final RetrofitError e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                RenyuanFragment_.super.showGetRenyuanResultInUi(ar, arro);
+                RenyuanFragment_.super.showGetRenyuanResultInUi(ar, e);
             }
         }
         , 0L);
