@@ -153,8 +153,8 @@ public class ShopCartFragment extends BaseFragment implements AdapterView.OnItem
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		Log.d("删除开始","mmmm"+arg2);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Log.d("删除开始","mmmm"+position);
 
 
 		

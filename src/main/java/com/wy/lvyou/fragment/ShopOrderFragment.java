@@ -324,8 +324,8 @@ public class ShopOrderFragment extends BaseFragment implements AdapterView.OnIte
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		Log.d("删除开始","mmmm"+arg2);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Log.d("删除开始","mmmm"+position);
 	}
 	@Background
 	void getEnqueue() {
