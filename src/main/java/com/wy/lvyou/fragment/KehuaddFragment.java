@@ -188,7 +188,7 @@ public class KehuaddFragment extends RefreshFragment<HeSuan> {
     }
 
     @UiThread
-    void showResultInUi(String testHTML) {
+    void showResultInUi(String json) {
         if (getActivity() == null) {
             return;
         }
@@ -197,7 +197,7 @@ public class KehuaddFragment extends RefreshFragment<HeSuan> {
         // other body is reported and leaves the spinner as it is.
         ApiResponse<fenlei_c> response = null;
         try {
-            response = gson.fromJson(testHTML, new TypeToken<ApiResponse<fenlei_c>>() {
+            response = gson.fromJson(json, new TypeToken<ApiResponse<fenlei_c>>() {
             }.getType());
         } catch (JsonParseException e) {
         }

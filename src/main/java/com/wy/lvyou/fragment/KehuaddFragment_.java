@@ -164,12 +164,12 @@ public final class KehuaddFragment_ extends KehuaddFragment implements HasViews,
     }
 
     @Override
-    void showResultInUi(final String testHTML) {
+    void showResultInUi(final String json) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                KehuaddFragment_.super.showResultInUi(testHTML);
+                KehuaddFragment_.super.showResultInUi(json);
             }
         }, 0);
     }

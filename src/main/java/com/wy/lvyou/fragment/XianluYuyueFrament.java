@@ -251,8 +251,8 @@ public class XianluYuyueFrament extends BaseFragment {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    String htmlStr = response.body().string();
-                    showResultInUi(response.isSuccessful() ? htmlStr : null);
+                    String json = response.body().string();
+                    showResultInUi(response.isSuccessful() ? json : null);
                 }
             });
         } catch (Exception e) {
