@@ -49,7 +49,7 @@ public class ShopCartFragment extends BaseFragment implements AdapterView.OnItem
 	@FragmentArg
 	int flagger = 0;
 	@ViewById(R.id.ccc)
-	RelativeLayout ccc01;
+	RelativeLayout emptyCart;
 	
 	private ShopCartDao shopcartDao;
 	private Adapter adapter;
@@ -114,9 +114,9 @@ public class ShopCartFragment extends BaseFragment implements AdapterView.OnItem
 			}
 			
 		if(totalPrice <= 0){
-			ccc01.setVisibility(View.VISIBLE);
+			emptyCart.setVisibility(View.VISIBLE);
 		}else{
-			ccc01.setVisibility(View.GONE);
+			emptyCart.setVisibility(View.GONE);
 		}
 	}
 
@@ -153,8 +153,8 @@ public class ShopCartFragment extends BaseFragment implements AdapterView.OnItem
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		Log.d("删除开始","mmmm"+arg2);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Log.d("删除开始","mmmm"+position);
 
 
 		

@@ -88,7 +88,7 @@ public class XianluYuyueFrament extends BaseFragment {
     @ViewById(R.id.img_pay_wap6)
     View imgPayWap6;
     String price;
-    String str;
+    String couponAmount;
     private double zzprice;
     @Pref
     UserPrefsProvider_ userPrefsProvider;
@@ -132,11 +132,11 @@ public class XianluYuyueFrament extends BaseFragment {
     public void onEventMainThread(CateEvent event) {
         Log.d("123123","123123123");
         cid = CityProvider.couponid().get();
-        str =  CityProvider.coupon().get();
+        couponAmount =  CityProvider.coupon().get();
         if (!CityProvider.coupon().get().equals("")){
-            coupon.setText("优惠券"+str+"元");
+            coupon.setText("优惠券"+couponAmount+"元");
             coupon.setVisibility(View.VISIBLE);
-            cprice= Double.parseDouble(str);
+            cprice= Double.parseDouble(couponAmount);
             jiage=xianlu.getPrice()-cprice;
             BigDecimal b   =   new BigDecimal(jiage);
             zzprice = b.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
@@ -160,13 +160,13 @@ public class XianluYuyueFrament extends BaseFragment {
         finish();
     }
 
-    @Click(2131231580)
+    @Click(R.id.yhquan)
     void yhquan() {
         KaquanListFragment fragment = KaquanListFragment_.builder().flag(2).build();
         startFragment(fragment, true);
     }
 
-    @Click(2131231575)
+    @Click(R.id.xxrenyuan)
     void xxrenyuan() {
         RenyuanFragment fragment = RenyuanFragment_.builder().build();
         startFragment(fragment, false);
@@ -251,8 +251,8 @@ public class XianluYuyueFrament extends BaseFragment {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    String htmlStr = response.body().string();
-                    showResultInUi(response.isSuccessful() ? htmlStr : null);
+                    String json = response.body().string();
+                    showResultInUi(response.isSuccessful() ? json : null);
                 }
             });
         } catch (Exception e) {
@@ -293,14 +293,14 @@ public class XianluYuyueFrament extends BaseFragment {
             return HolderfenleibItem_.build(getContext());
         }
     }
-    @Click({2131231096, 2131231065})
+    @Click({R.id.ll_pay_wap5, R.id.img_pay_wap5})
     void payWap5() {
         ztype = 5;
         imgPayWap5.setSelected(true);
         imgPayWap6.setSelected(false);
     }
 
-    @Click({2131231097, 2131231066})
+    @Click({R.id.ll_pay_wap6, R.id.img_pay_wap6})
     void payWap6() {
         ztype = 6;
         imgPayWap6.setSelected(true);
