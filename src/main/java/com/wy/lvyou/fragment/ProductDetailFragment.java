@@ -291,7 +291,7 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
             if (shopCart.getProductID() == product.getId()) {
                 cart = shopCart;
                 if (flag == 1) {
-                    cart.setProductNum(shopCart.getProductNum() + header.getCcc());
+                    cart.setProductNum(shopCart.getProductNum() + header.getQuantity());
                 }
                 b = true;
             }
@@ -300,7 +300,7 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
             cart = new ShopCart();
             cart.setProductName(product.getTitle());
             cart.setProductID(product.getId());
-            cart.setProductNum(header.getCcc());
+            cart.setProductNum(header.getQuantity());
             cart.setProductPrice(product.getPrice());
             cart.setProductPic(product.getPic());
             cart.setProductPrice2(product.getPrice2());

@@ -112,7 +112,7 @@ public class CarViewHeader extends LinearLayout {
 
     }
 
-    public int getCcc() {
+    public int getQuantity() {
         return quantity;
     }
 

@@ -272,7 +272,7 @@ public class ProductViewHeader extends LinearLayout {
     }
 
     // return quantity
-    public int getCcc() {
+    public int getQuantity() {
         return quantity;
     }
 

@@ -253,7 +253,7 @@ public class XianluViewHeader extends LinearLayout {
 		}
 	}
 
-	public int getCcc() {
+	public int getQuantity() {
 		return quantity;
 	}
 
