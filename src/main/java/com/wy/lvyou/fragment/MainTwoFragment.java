@@ -317,7 +317,7 @@ public class MainTwoFragment extends BaseFragment implements AdapterView.OnItemC
 
     }
 
-    @Click(R.id.img_sss2)
+    @Click(R.id.sss)
     void gosss() {
         if (getActivity() instanceof ActMain) {
             ActMain main = (ActMain) getActivity();
@@ -433,27 +433,27 @@ public class MainTwoFragment extends BaseFragment implements AdapterView.OnItemC
         adapters002.notifyDataSetChanged();
     }
 
-    @Click({R.id.more01, R.id.tv_more01})
+    @Click({R.id.chexian, R.id.chexiantx})
     void goshop() {
         startFragment(XianluFragment_.builder().build(), false);
     }
 
-    @Click({R.id.more03, R.id.tv_more03})
+    @Click({R.id.gowenda, R.id.gowendatx})
     void gowenda() {
                 startFragment(NewsListFragment_.builder().cid(21).keyword("行业资讯").build(), true);
     }
 
-    @Click({R.id.more02, R.id.tv_more02})
+    @Click({R.id.goscore, R.id.goscoretx})
     void goscore() {
         godetail(20, "贷款");
     }
 
-    @Click({R.id.more05, R.id.tv_more05})
+    @Click({R.id.tiyandian, R.id.tiyandiantx})
     void gotiyandian() {
         startFragment(ProductFragment_.builder().build(), false);
     }
 
-    @Click({R.id.more04, R.id.tv_more04})
+    @Click({R.id.gowyc, R.id.gowyctxt})
     void gowyc() {
         // Logged-in users open TuijianFragment_. Everyone else goes to the login screen.
         if (LoginProvider.getInstance().isLogin())
@@ -471,32 +471,32 @@ public class MainTwoFragment extends BaseFragment implements AdapterView.OnItemC
         startFragment(RufundListFragment_.builder().cid(2).build(), false);
     }
 
-    @Click({R.id.more06, R.id.tv_more06})
+    @Click({R.id.goqcfw, R.id.goqcfwtxt})
     void goqcfw() {
         startFragment(ProductFragment_.builder().cid(2).build(), false);
     }
 
-    @Click(R.id.tv_more08)
+    @Click(R.id.gomore)
     void gomore() {
         startFragment(XianluFragment_.builder().build(), false);
     }
 
-    @Click(R.id.tv_more09)
+    @Click(R.id.gomore2)
     void gomore2() {
         startFragment(XianluFragment_.builder().s("1").build(), false);
     }
 
-    @Click(R.id.tv_more091)
+    @Click(R.id.gomore22)
     void gomore22() {
         startFragment(XianluFragment_.builder().s("2").build(), false);
     }
 
-    @Click(R.id.tv_more10)
+    @Click(R.id.gomore33)
     void gomore3() {
         startFragment(ProductFragment_.builder().build(), false);
     }
 
-    @Click({R.id.more10, R.id.tv_more101})
+    @Click({R.id.rengong, R.id.rengongtx})
     void gorengong() {
         startFragment(CarListFragment_.builder().build(), false);
     }

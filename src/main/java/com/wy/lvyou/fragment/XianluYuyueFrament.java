@@ -172,7 +172,7 @@ public class XianluYuyueFrament extends BaseFragment {
         startFragment(fragment, false);
     }
 
-    @Click(R.id.bt_confirm)
+    @Click(R.id.btnSave)
     void updateProfile() {
         fenlei_b fl=(fenlei_b)etfl.getSelectedItem();
         String zid = CityProvider.zid().get();
