@@ -189,7 +189,7 @@ public class ShopOrderFragment extends BaseFragment implements AdapterView.OnIte
 			((ActMain)getActivity()).popFragment();
 	}
 
-	@Click(R.id.ca)
+	@Click(R.id.rl_address)
 	void toaddress() {
 		startFragment(AddressFragment_.builder().build(), false);
 	}
@@ -256,14 +256,14 @@ public class ShopOrderFragment extends BaseFragment implements AdapterView.OnIte
 
 	}
 
-	@Click({R.id.img_pay_wap5,R.id.txt_pay_wap5})
+	@Click({R.id.ll_pay_wap5,R.id.img_pay_wap5})
 	void payWap5() {
 		payType = 5;
 		imgPayWap5.setSelected(true);
 		imgPayWap6.setSelected(false);
 	}
 	
-	@Click({R.id.img_pay_wap6,R.id.txt_pay_wap6})
+	@Click({R.id.ll_pay_wap6,R.id.img_pay_wap6})
 	void payWap6() {
 		payType = 6;
 		imgPayWap6.setSelected(true);
