@@ -177,7 +177,7 @@ public class ShopOrderFragment extends BaseFragment implements AdapterView.OnIte
 		}
 	}
 
-	@Click(R.id.tv_coupon)
+	@Click(R.id.yhquan)
 	void yhquan() {
 		startFragment(KaquanListFragment_.builder().flag(2).build(), true);
 	}

@@ -140,7 +140,7 @@ public class HolderOrdersItem extends MyBaseAdapterHolder<Orders> implements Ada
 		((ActMain) act).pushFragment(fragment);
 	}
 	
-	@Click(R.id.tv_state)
+	@Click(R.id.tv_title)
 	void detail() {
 		// item is null until the first bind.
 		if(item==null) return;
