@@ -74,7 +74,6 @@ public class HolderGuanggaoMyItem extends MyBaseAdapterHolder<Guanggao> {
 	private List<Guanggao> list;
 	private BaseAdapter adapter;
 	private Object extra;
-	private int position;
 	private Guanggao item;
 
 	protected ApiService api;
@@ -91,7 +90,6 @@ public class HolderGuanggaoMyItem extends MyBaseAdapterHolder<Guanggao> {
 			final BaseAdapter adapter, Object extra) {
 		
 		this.extra = extra;
-		this.position = position;
 		this.item = item;
 		this.adapter = adapter;
 		this.list = list;

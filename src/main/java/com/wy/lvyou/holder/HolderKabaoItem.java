@@ -63,7 +63,6 @@ public class HolderKabaoItem extends MyBaseAdapterHolder<Youhui> {
      * passes item on to its background and delayed steps.
      */
     private Object extra;
-    private int position;
     private Youhui item;
     private BaseAdapter adapter;
     private List<Youhui> list;
@@ -87,7 +86,6 @@ public class HolderKabaoItem extends MyBaseAdapterHolder<Youhui> {
     public void bind(int position, Youhui item, List<Youhui> list, BaseAdapter adapter, Object extra) {
 
         this.extra = extra;
-        this.position = position;
         this.item = item;
         this.adapter = adapter;
         this.list = list;

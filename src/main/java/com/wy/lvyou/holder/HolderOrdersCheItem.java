@@ -55,7 +55,6 @@ public class HolderOrdersCheItem extends MyBaseAdapterHolder<Ordersche> implemen
 	private Adapter adapter2;
 	private List<Product> products = new ArrayList<Product>();
 	private Object extra;
-	private int position;
 	private Ordersche item;
 	private BaseAdapter adapter;
 	private List<Ordersche> list;
@@ -81,7 +80,6 @@ public class HolderOrdersCheItem extends MyBaseAdapterHolder<Ordersche> implemen
 		tvbaoriqi.setText("联系电话："+item.getMobile());
 		// Saved for delete: item is the order a confirmed delete removes, on the server and from list.
 		this.extra = extra;
-		this.position = p;
 		this.item = item;
 		this.adapter = adapter;
 		this.list = list;

@@ -69,7 +69,6 @@ public class HolderOrdersItem extends MyBaseAdapterHolder<Orders> implements Ada
 	private Adapter adapter2;
 	private List<Product> products = new ArrayList<Product>();
 	private Object extra;
-	private int position;
 	private Orders item;
 	private BaseAdapter adapter;
 	private List<Orders> list;
@@ -89,7 +88,6 @@ public class HolderOrdersItem extends MyBaseAdapterHolder<Orders> implements Ada
 	@Override
 	public void bind(int p, Orders item, List<Orders> list, BaseAdapter adapter, Object extra) {
 		this.extra = extra;
-		this.position = p;
 		this.item = item;
 		this.adapter = adapter;
 		this.list = list;
@@ -143,7 +141,6 @@ public class HolderOrdersItem extends MyBaseAdapterHolder<Orders> implements Ada
 	@Click(R.id.tv_title)
 	void detail() {
 		// item is null until the first bind.
-		if(item==null) return;
 		if(item != null) {
 			OrdersDetailFragment fragment = OrdersDetailFragment_.builder()
 					.orderId(item.getId()).build();

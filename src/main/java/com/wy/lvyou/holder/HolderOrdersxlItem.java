@@ -98,7 +98,6 @@ public class HolderOrdersxlItem extends MyBaseAdapterHolder<Ordersxl>
     }
 
 
-    private int position;
     private BaseAdapter adapter;
     private Ordersxl item;
     private List<Ordersxl> list;
@@ -112,7 +111,6 @@ public class HolderOrdersxlItem extends MyBaseAdapterHolder<Ordersxl>
     public void bind(int position, Ordersxl item, List<Ordersxl> list,
                      BaseAdapter adapter, Object extra) {
         this.extra = extra;
-        this.position = position;
         this.item = item;
         this.adapter = adapter;
         this.list = list;

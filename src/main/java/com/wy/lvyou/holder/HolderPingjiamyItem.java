@@ -52,7 +52,6 @@ public class HolderPingjiamyItem extends MyBaseAdapterHolder<Pingjia> {
     @ViewById(R.id.tv_img)
     ImageView img;
 
-    private int position;
     private Pingjia item;
     private BaseAdapter adapter;
     private List<Pingjia> list;
@@ -72,7 +71,6 @@ public class HolderPingjiamyItem extends MyBaseAdapterHolder<Pingjia> {
     @Override
     public void bind(int position, Pingjia item, List<Pingjia> items, BaseAdapter adapter, Object extra) {
 
-        this.position = position;
         this.item = item;
         this.adapter = adapter;
         this.list = items;

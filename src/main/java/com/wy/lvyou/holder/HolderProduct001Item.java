@@ -64,7 +64,6 @@ public class HolderProduct001Item extends MyBaseAdapterHolder<Product> {
     @ViewById(R.id.didiver)
     View divider;
 
-    private int position;
     private Product item;
     private BaseAdapter adapter;
     private List<Product> list;
@@ -91,7 +90,6 @@ public class HolderProduct001Item extends MyBaseAdapterHolder<Product> {
     @Override
     public void bind(int position, Product item, List<Product> items, BaseAdapter adapter, Object extra) {
         this.extra = extra;
-        this.position = position;
         this.item = item;
         this.adapter = adapter;
         this.list = items;

@@ -68,7 +68,6 @@ public class HolderProductItem extends MyBaseAdapterHolder<Product> {
     private List<Product> list;
 
     private BaseAdapter adapter;
-    private int position;
     private int flag = 0;
     private int[] imgWH;
     private DisplayImageOptions displayImageOptions;
@@ -76,7 +75,6 @@ public class HolderProductItem extends MyBaseAdapterHolder<Product> {
     @Override
     public void bind(int position, Product item, List<Product> list, BaseAdapter adapter, Object extra) {
         this.extra = extra;
-        this.position = position;
         this.item = item;
         this.adapter = adapter;
         this.list = list;

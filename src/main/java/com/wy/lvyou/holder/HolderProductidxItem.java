@@ -71,7 +71,6 @@ public class HolderProductidxItem extends MyBaseAdapterHolder<Product> {
     private List<Product> list;
 
     private BaseAdapter adapter;
-    private int position;
     private int flag = 0;
     protected Activity act;
     private int[] imgWH;
@@ -80,7 +79,6 @@ public class HolderProductidxItem extends MyBaseAdapterHolder<Product> {
     @Override
     public void bind(int position, Product item, List<Product> list, BaseAdapter adapter, Object extra) {
         this.extra = extra;
-        this.position = position;
         this.item = item;
         this.adapter = adapter;
         this.list = list;

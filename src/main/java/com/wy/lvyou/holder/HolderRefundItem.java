@@ -50,7 +50,6 @@ public class HolderRefundItem extends
 			.showImageForEmptyUri(R.mipmap.expansion_loading)
 			.showImageOnFail(R.mipmap.expansion_loading)
 			.showImageOnLoading(R.mipmap.expansion_loading).build();
-	private int position;
 	private Refund item;
 	private BaseAdapter adapter;
 	private List<Refund> list;
@@ -70,7 +69,6 @@ public class HolderRefundItem extends
 	@Override
 	public void bind(int position, Refund item,
 			List<Refund> list, BaseAdapter adapter, final Object extra) {
-		this.position = position;
 		this.item = item;
 		this.adapter = adapter;
 		this.list = list;

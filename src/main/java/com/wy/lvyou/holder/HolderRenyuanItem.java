@@ -55,7 +55,6 @@ public class HolderRenyuanItem extends
 
 	@ViewById(R.id.tv_unum)
 	TextView tvunum;
-	private int position;
 	private Renyuan item;
 	private BaseAdapter adapter;
 	private List<Renyuan> list;
@@ -77,7 +76,6 @@ private Context context;
 	public void bind(int position, Renyuan item,
                      List<Renyuan> list, BaseAdapter adapter, final Object extra) {
 		this.extra=extra;
-		this.position = position;
 		this.item = item;
 		this.adapter = adapter;
 		this.list = list;

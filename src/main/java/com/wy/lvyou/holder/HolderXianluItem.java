@@ -44,7 +44,6 @@ public class HolderXianluItem extends MyBaseAdapterHolder<Xianlu>{
 	
 	
 	private Object extra;
-	private int position;
 	private Xianlu item;
 	private BaseAdapter adapter;
 	private List<Xianlu> list;
@@ -88,7 +87,6 @@ public class HolderXianluItem extends MyBaseAdapterHolder<Xianlu>{
 			Object extra) {
 		// Kept so the delete flow uses the row last bound; a confirmed delete passes item on.
 		this.extra = extra;
-		this.position = position ;
 		this.item = item ;
 		this.adapter = adapter;
 		this.list = list;
