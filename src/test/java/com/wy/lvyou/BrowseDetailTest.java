@@ -187,8 +187,7 @@ public class BrowseDetailTest extends AppTestBase {
         start();
         click(R.id.gowyc);
         awaitTop(LoginFrament.class);
-        act.popFragment();
-        idle();
+        back();
 
         User user = login("lisi", "123456");
         click(R.id.gowyc);

@@ -198,8 +198,7 @@ public class CartTest extends AppTestBase {
         tap(row(lv, 0), R.id.btn_mod);
         this.<EditText>view(R.id.clientName).setText("王大五");
         view(R.id.btnSave).performClick();
-        act.popFragment();
-        act.getSupportFragmentManager().executePendingTransactions();
+        leave();
         settle();
         idleFor(200);
         awaitLater("the list reloaded", () -> "王大五".equals(text(row(lv, 0), R.id.tv_uname)));
